@@ -1,0 +1,103 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import ea.h_2;
+import offscreen.video.background.camera.screens_offScreen.recordedScreen_offScreen;
+
+/**
+ * Deletes the video at path after the user confirms, then reloads the list with loadVideos.
+ */
+public final class DeleteVideoClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final String path;
+    public final recordedScreen_offScreen screen;
+
+    public DeleteVideoClickListener(Dialog dialog2, String str, recordedScreen_offScreen recordedscreen_offscreen) {
+        this.dialog = dialog2;
+        this.path = str;
+        this.screen = recordedscreen_offscreen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog2 = this.dialog;
+        String str = this.path;
+        recordedScreen_offScreen recordedscreen_offscreen = this.screen;
+        int i = recordedScreen_offScreen.DEFAULT_VALUE;
+        h_2.e(dialog2, "$dialog");
+        h_2.e(recordedscreen_offscreen, "this$0");
+        // The dialog is dismissed first, so the later dismiss calls only repeat this one.
+        dialog2.dismiss();
+        // From API 29 the video is found through MediaStore by its path, and its MediaStore row is
+        // deleted before the file itself.
+        if (Build.VERSION.SDK_INT >= 29) {
+            String[] projection = {"_id"};
+            String[] selectionargs = {new File(str).getAbsolutePath()};
+            Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            ContentResolver contentresolver = recordedscreen_offscreen.getContentResolver();
+            // The absolute path is matched against the "_data" column, and only the first matching
+            // row is used.
+            Cursor query = contentresolver.query(contentUri, projection, "_data = ?", selectionargs, null);
+            h_2.b(query);
+            if (query.moveToFirst()) {
+                long id = query.getLong(query.getColumnIndexOrThrow("_id"));
+                Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+                h_2.d(withAppendedId, "withAppendedId(MediaStor…EXTERNAL_CONTENT_URI, id)");
+                try {
+                    contentresolver.delete(withAppendedId, null, null);
+                    // The adapter is notified only when the file delete also succeeds. A false
+                    // return skips to the reload with no message.
+                    if (new File(str).delete()) {
+                        RecyclerView.Adapter videosAdapter = recordedscreen_offscreen.adapter;
+                        if (videosAdapter != null) {
+                            videosAdapter.notifyDataSetChanged();
+                            dialog2.dismiss();
+                        } else {
+                            h_2.j("recordedVideosAdapterOffScreen");
+                            throw null;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.d("onDelete", "onDelete: " + e.getMessage());
+                    Toast.makeText(recordedscreen_offscreen, "Error Deleting!", 0).show();
+                    dialog2.dismiss();
+                }
+            } else {
+                Toast.makeText(recordedscreen_offscreen, "File Not Found.", 0).show();
+                dialog2.dismiss();
+            }
+            query.close();
+            recordedscreen_offscreen.loadVideos();
+            return;
+        }
+        // Below API 29 the file is deleted directly. When the file does not exist, only the reload
+        // below runs.
+        File file = new File(str);
+        if (file.exists()) {
+            if (file.delete()) {
+                // Sends a media-scan broadcast for the deleted path.
+                recordedscreen_offscreen.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(str)));
+            } else {
+                Toast.makeText(recordedscreen_offscreen, "Error Deleting!", 0).show();
+            }
+            dialog2.dismiss();
+        }
+        recordedscreen_offscreen.loadVideos();
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+import ea.h_2;
+import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
+
+public final class ImmediatePermissionListener implements MultiplePermissionsListener {
+    public final permissionScreen_offScreen screen;
+
+    public ImmediatePermissionListener(permissionScreen_offScreen permissionscreen_offscreen) {
+        this.screen = permissionscreen_offscreen;
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        // Here the token is neither continued nor cancelled.
+        h_2.e(list, "list");
+        h_2.e(permissionToken, "permissionToken");
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        h_2.e(multiplePermissionsReport, "multiplePermissionsReport");
+        // The pager advances at once, whatever the report contains, even when every permission was
+        // denied.
+        this.screen.getPager().u(this.screen.getPageOffset(1));
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
+
+/**
+ * Logs each finished media scan with its path and uri. It changes no state.
+ */
+public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        int i = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
+        ea.h_2.e(str, "path");
+        ea.h_2.e(uri, "uri");
+        Log.d("ExternalStorage", "Scanned " + str + " : " + uri);
+    }
+}

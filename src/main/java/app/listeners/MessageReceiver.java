@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.appcompat.widget.o1_2;
+
+import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
+
+public final class MessageReceiver extends BroadcastReceiver {
+    public static final int defaultCode = 0;
+    public final cameraRecorderscreen_offScreen screen;
+
+    public MessageReceiver(cameraRecorderscreen_offScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        ea.h_2.e(context, "context");
+        ea.h_2.e(intent, "intent");
+        // The message extra is only logged and does not affect what is posted.
+        Log.d("receiver", "Got message: " + ((Object) intent.getStringExtra("message")));
+        // Posting to the main looper runs the screen update after onReceive returns, not inside
+        // it.
+        Handler handler = new Handler(Looper.getMainLooper());
+        cameraRecorderscreen_offScreen screen = this.screen;
+        handler.post(new o1_2(3, screen));
+    }
+}

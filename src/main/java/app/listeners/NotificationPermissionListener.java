@@ -1,0 +1,36 @@
+package app.listeners;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+import ea.h_2;
+import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
+import permissions.PermissionErrorListener;
+
+public final class NotificationPermissionListener implements MultiplePermissionsListener {
+    public final permissionScreen_offScreen screen;
+
+    public NotificationPermissionListener(permissionScreen_offScreen permissionscreen_offscreen) {
+        this.screen = permissionscreen_offscreen;
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        // Here the token is neither continued nor cancelled.
+        h_2.e(list, "list");
+        h_2.e(permissionToken, "permissionToken");
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        h_2.e(multiplePermissionsReport, "multiplePermissionsReport");
+        // Whatever the first report says, the notification permission is requested next.
+        // onSameThread has Dexter call the listeners on the thread that runs check.
+        Dexter.withContext(this.screen).withPermissions("android.permission.POST_NOTIFICATIONS").withListener(new NotificationPermissionCheckListener(this.screen)).withErrorListener(new PermissionErrorListener(this.screen)).onSameThread().check();
+    }
+}

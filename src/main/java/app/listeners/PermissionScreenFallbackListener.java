@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import ea.h_2;
+import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
+
+/**
+ * Behaves exactly like PermissionScreenListener. A grant moves the pager, and only a permanent
+ * denial shows a toast.
+ */
+public final class PermissionScreenFallbackListener implements PermissionListener {
+    public final permissionScreen_offScreen screen;
+
+    public PermissionScreenFallbackListener(permissionScreen_offScreen permissionscreen_offscreen) {
+        this.screen = permissionscreen_offscreen;
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
+        h_2.e(permissionDeniedResponse, "permissionDeniedResponse");
+        if (permissionDeniedResponse.isPermanentlyDenied()) {
+            Toast.makeText(this.screen.getApplicationContext(), "Permission Denied! ", 0).show();
+        }
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
+        h_2.e(permissionGrantedResponse, "permissionGrantedResponse");
+        // On grant, the pager moves to the page that getPageOffset(1) returns.
+        this.screen.getPager().u(this.screen.getPageOffset(1));
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+        h_2.e(permissionRequest, "permissionRequest");
+        h_2.e(permissionToken, "permissionToken");
+        // The request continues at once, and no rationale is shown to the user.
+        permissionToken.continuePermissionRequest();
+    }
+}

@@ -1,0 +1,182 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gusakov.library.PulseCountDown;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.R;
+
+import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
+import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
+import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen;
+
+/**
+ * Start/stop toggle for camera recording. Before starting it checks storage, then permissions,
+ * then overlay permission.
+ */
+public final class RecordButtonClickListener implements View.OnClickListener {
+    public final cameraRecorderscreen_offScreen screen;
+
+    public RecordButtonClickListener(cameraRecorderscreen_offScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        cameraRecorderscreen_offScreen screen = this.screen;
+        int i = cameraRecorderscreen_offScreen.zero;
+        ea.h_2.e(screen, "this$0");
+        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        long blockSizeLong = statFs.getBlockSizeLong();
+        long blockCountLong = statFs.getBlockCountLong();
+        long availableBlocksLong = statFs.getAvailableBlocksLong();
+        // Same 97% limit as the screen recorder, with the multiplication done first: 970 used
+        // blocks out of 1000 give 97 and stop here.
+        if (((int) ((100 * ((blockCountLong * blockSizeLong) - (blockSizeLong * availableBlocksLong))) / (blockCountLong * blockSizeLong))) >= 97) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(screen);
+            builder.setTitle(screen.getString(R.string.app_name));
+            builder.setMessage("Storage is Full Please Delete Unnecessary Files");
+            builder.setPositiveButton("OK", new DismissClickListener());
+            builder.create().show();
+            return;
+        }
+        // Each permission counts as granted only when the check result equals 0.
+        boolean cameraGranted = f0.a_2.a(screen, "android.permission.CAMERA") == 0;
+        boolean storageGranted = f0.a_2.a(screen, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        boolean audioGranted = f0.a_2.a(screen, "android.permission.RECORD_AUDIO") == 0;
+        boolean notificationsGranted = f0.a_2.a(screen, "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean mediaVideoGranted = f0.a_2.a(screen, "android.permission.READ_MEDIA_VIDEO") == 0;
+        boolean permissionsGranted = false;
+        // API 33+ needs camera, audio, notifications and media video; read-external-storage is not
+        // considered there. Older versions need camera, storage and audio.
+        if (Build.VERSION.SDK_INT >= 33) {
+            Log.d("checkPermissions", "checkPermissions: " + cameraGranted + ' ' + storageGranted + ' ' + audioGranted + ' ' + notificationsGranted + ' ' + mediaVideoGranted);
+            if (cameraGranted && audioGranted && notificationsGranted && mediaVideoGranted) {
+                permissionsGranted = true;
+            }
+        } else if (cameraGranted && storageGranted && audioGranted) {
+            permissionsGranted = true;
+        }
+        if (permissionsGranted) {
+            // If the camera service is already running, this click stops it and puts the UI back
+            // in its idle state. Notification 1 is cancelled only when the show-notification
+            // preference is on.
+            boolean cameraServiceRunning = cameraRecorderService_offScreen.isRunning;
+            if (cameraServiceRunning) {
+                screen.stopService(new Intent(screen, cameraRecorderService_offScreen.class));
+                SharedPreferences sharedPreferences = screen.preferences;
+                if (sharedPreferences == null) {
+                    ea.h_2.j("preferences");
+                    throw null;
+                } else if (sharedPreferences.getBoolean("key_show_notification", false)) {
+                    new e0.t_2(screen).a.cancel(null, 1);
+                }
+                View view2 = screen.startRecordingButton;
+                if (view2 == null) {
+                    ea.h_2.j("startRecodingBtn");
+                    throw null;
+                }
+                view2.setBackgroundResource(offscreen.video.background.camera.R.drawable.start_camera_btn_off_screen);
+                TextView textView = screen.statusText;
+                if (textView == null) {
+                    ea.h_2.j("tvRecordingStatus");
+                    throw null;
+                }
+                textView.setText(screen.getString(offscreen.video.background.camera.R.string.start_screen_recording_offscreen));
+                TextView textView2 = screen.statusText;
+                if (textView2 == null) {
+                    ea.h_2.j("tvRecordingStatus");
+                    throw null;
+                }
+                textView2.setVisibility(View.GONE);
+                screen.getCameraSelectorLayout().setVisibility(View.VISIBLE);
+                screen.getBottomBarLayout().setVisibility(View.VISIBLE);
+            } else if (Settings.canDrawOverlays(screen)) {
+                // On API 33+ the start continues in RecordingPermissionListener after the
+                // notification permission check.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    Dexter.withContext(screen).withPermission("android.permission.POST_NOTIFICATIONS").withListener(new RecordingPermissionListener(screen)).check();
+                } else {
+                    Log.d("isMyServiceRunning", "onPermissionGranted: " + screen.isServiceRunning(screenRecorderService_offScreen.class) + "");
+                    if (screen.isServiceRunning(screenRecorderService_offScreen.class)) {
+                        Toast.makeText(screen, "Screen Recording already Started! Please Stop it", 0).show();
+                        View view3 = screen.startRecordingButton;
+                        if (view3 == null) {
+                            ea.h_2.j("startRecodingBtn");
+                            throw null;
+                        }
+                        view3.setBackgroundResource(offscreen.video.background.camera.R.drawable.start_camera_btn_off_screen);
+                    } else {
+                        // The start button, status text and camera icons are hidden while the
+                        // countdown is shown.
+                        PulseCountDown pulseCountDown = screen.countDown;
+                        if (pulseCountDown == null) {
+                            ea.h_2.j("pulseCountDown");
+                            throw null;
+                        }
+                        pulseCountDown.setVisibility(View.VISIBLE);
+                        View view4 = screen.startRecordingButton;
+                        if (view4 == null) {
+                            ea.h_2.j("startRecodingBtn");
+                            throw null;
+                        }
+                        view4.setVisibility(View.GONE);
+                        TextView textView3 = screen.statusText;
+                        if (textView3 == null) {
+                            ea.h_2.j("tvRecordingStatus");
+                            throw null;
+                        }
+                        textView3.setVisibility(View.GONE);
+                        ImageView imageView = screen.backCameraImage;
+                        if (imageView == null) {
+                            ea.h_2.j("imgBackCamera");
+                            throw null;
+                        }
+                        imageView.setVisibility(View.GONE);
+                        ImageView imageView2 = screen.frontCameraImage;
+                        if (imageView2 == null) {
+                            ea.h_2.j("imgFrontCamera");
+                            throw null;
+                        }
+                        imageView2.setVisibility(View.GONE);
+                        PulseCountDown pulseCountDown2 = screen.countDown;
+                        if (pulseCountDown2 != null) {
+                            pulseCountDown2.w(new f8.a_2(3, screen));
+                        } else {
+                            ea.h_2.j("pulseCountDown");
+                            throw null;
+                        }
+                    }
+                }
+                // When the preference is on, the recording notification is posted on both API
+                // branches, even when the screen-recorder toast was shown instead of starting.
+                SharedPreferences sharedPreferences2 = screen.preferences;
+                if (sharedPreferences2 == null) {
+                    ea.h_2.j("preferences");
+                    throw null;
+                } else if (sharedPreferences2.getBoolean("key_show_notification", false)) {
+                    screen.notifyRecording();
+                }
+            } else {
+                screen.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + screen.getPackageName())));
+            }
+        } else {
+            // The same three permissions are requested on every API level. onSameThread delivers
+            // the result on the calling thread.
+            Dexter.withContext(screen).withPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new CameraPermissionListener(screen)).withErrorListener(new g8.b_2(screen)).onSameThread().check();
+        }
+    }
+}

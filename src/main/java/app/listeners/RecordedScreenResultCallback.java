@@ -1,0 +1,27 @@
+package app.listeners;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import ea.h_2;
+import offscreen.video.background.camera.screens_offScreen.recordedScreen_offScreen;
+
+public final class RecordedScreenResultCallback implements ActivityResultCallback {
+    public final recordedScreen_offScreen screen;
+
+    public RecordedScreenResultCallback(recordedScreen_offScreen recordedscreen_offscreen) {
+        this.screen = recordedscreen_offscreen;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        recordedScreen_offScreen recordedscreen_offscreen = this.screen;
+        // The result must be a Boolean: another type fails the cast, and null throws on unboxing.
+        // Only true reloads the video list.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        int i = recordedScreen_offScreen.DEFAULT_VALUE;
+        h_2.e(recordedscreen_offscreen, "this$0");
+        if (booleanValue) {
+            recordedscreen_offscreen.loadVideos();
+        }
+    }
+}

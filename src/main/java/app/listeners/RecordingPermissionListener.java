@@ -1,0 +1,120 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.gusakov.library.PulseCountDown;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import countdown.PulseFinishCallback;
+import ea.h_2;
+import offscreen.video.background.camera.R;
+import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
+import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
+
+/**
+ * Runs after the recording permission request. Only the granted path acts; a denial or a rationale
+ * prompt changes no view.
+ */
+public final class RecordingPermissionListener implements PermissionListener {
+    public final cameraRecorderscreen_offScreen screen;
+
+    public RecordingPermissionListener(cameraRecorderscreen_offScreen camerarecorderscreen) {
+        this.screen = camerarecorderscreen;
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
+        h_2.e(permissionDeniedResponse, "permissionDeniedResponse");
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse response) {
+        h_2.e(response, "permissionGrantedResponse");
+        cameraRecorderscreen_offScreen camerarecorderscreen = this.screen;
+        int zero = cameraRecorderscreen_offScreen.zero;
+        Log.d("isMyServiceRunning", "onPermissionGranted: " + camerarecorderscreen.isServiceRunning(screenRecorderService_offScreen.class));
+        // If the recording service is already running, no second countdown starts; the user gets a
+        // toast and the start button's background is reset.
+        if (this.screen.isServiceRunning(screenRecorderService_offScreen.class)) {
+            Toast.makeText(this.screen, "Lockscreen Recording already Started! Please Wait", 0).show();
+            // Every view field is null-checked before use, and a null one ends in a throw that
+            // names the field. These views must be bound before the permission result arrives.
+            View startButton = this.screen.startRecordingButton;
+            if (startButton != null) {
+                startButton.setBackgroundResource(R.drawable.start_camera_btn_off_screen);
+            } else {
+                h_2.j("startRecodingBtn");
+                throw null;
+            }
+        } else {
+            // The countdown is shown, and the start button, status text and both camera images are
+            // hidden before it begins, so only the countdown is visible.
+            View countDownView = this.screen.countDown;
+            if (countDownView != null) {
+                countDownView.setVisibility(0);
+                View startButton = this.screen.startRecordingButton;
+                if (startButton != null) {
+                    startButton.setVisibility(8);
+                    View statusView = this.screen.statusText;
+                    if (statusView != null) {
+                        statusView.setVisibility(8);
+                        View statusView2 = this.screen.statusText;
+                        if (statusView2 != null) {
+                            statusView2.setVisibility(8);
+                            ImageView backCamera = this.screen.backCameraImage;
+                            if (backCamera != null) {
+                                backCamera.setVisibility(8);
+                                ImageView frontCamera = this.screen.frontCameraImage;
+                                if (frontCamera != null) {
+                                    frontCamera.setVisibility(8);
+                                    cameraRecorderscreen_offScreen camerarecorderscreen2 = this.screen;
+                                    PulseCountDown countDown = camerarecorderscreen2.countDown;
+                                    // The countdown is the last step. PulseFinishCallback is
+                                    // handed this screen, so whatever follows the countdown works
+                                    // against the same activity.
+                                    if (countDown != null) {
+                                        countDown.w(new PulseFinishCallback(camerarecorderscreen2));
+                                    } else {
+                                        h_2.j("pulseCountDown");
+                                        throw null;
+                                    }
+                                } else {
+                                    h_2.j("imgFrontCamera");
+                                    throw null;
+                                }
+                            } else {
+                                h_2.j("imgBackCamera");
+                                throw null;
+                            }
+                        } else {
+                            h_2.j("tvRecordingStatus");
+                            throw null;
+                        }
+                    } else {
+                        h_2.j("tvRecordingStatus");
+                        throw null;
+                    }
+                } else {
+                    h_2.j("startRecodingBtn");
+                    throw null;
+                }
+            } else {
+                h_2.j("pulseCountDown");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+        h_2.e(permissionRequest, "permissionRequest");
+        h_2.e(permissionToken, "permissionToken");
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+
+import offscreen.video.background.camera.screens_offScreen.appSplashScreen_offScreen;
+import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
+import settings.PrefsStore;
+
+// Stores a flag in the default shared preferences and, if the overlay
+// permission is not granted, closes the dialog and routes to
+// permissionScreen_offScreen.
+public final class SplashPermissionClickListener implements View.OnClickListener {
+    public final appSplashScreen_offScreen screen;
+
+    public SplashPermissionClickListener(appSplashScreen_offScreen _scr)
+    {
+        this.screen = _scr;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        appSplashScreen_offScreen screen = this.screen;
+        PrefsStore prefs = screen.prefs;
+        // The flag is written on every click, before the permission check, and apply() saves it
+        // asynchronously.
+        PreferenceManager.getDefaultSharedPreferences(prefs.context).edit().putBoolean(prefs.key, true).apply();
+        // If overlay permission is already granted, the dialog stays open and nothing else happens
+        // here.
+        if (!Settings.canDrawOverlays(screen)) {
+            screen.getAlertDialog().dismiss();
+            screen.getAlertDialog().cancel();
+            // The splash screen is finished after the launch, so Back does not return to it.
+            screen.startActivity(new Intent(screen, permissionScreen_offScreen.class));
+            screen.finish();
+        }
+    }
+}

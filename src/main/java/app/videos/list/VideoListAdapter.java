@@ -1,0 +1,229 @@
+package app.videos.list;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.label.LabelBox;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import ea.Intrinsics;
+
+import g3.i_2;
+import g3.j_2;
+import g3.q_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import offscreen.video.background.camera.R;
+
+import p3.e_2;
+
+import s3.l_2;
+
+/**
+ * Lists recorded videos. Each LabelBox's text holds a file path, used for the thumbnail, name,
+ * size, duration and menu actions.
+ */
+public final class VideoListAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final List<LabelBox> videos;
+    public VideoListListener listener;
+
+    public VideoListAdapter(Context context, Activity activity, ArrayList videos, VideoListListener listener) {
+        super();
+        Intrinsics.e(context, "context");
+        Intrinsics.e(activity, "activity");
+        Intrinsics.e(listener, "mClickListener");
+        this.context = context;
+        // The list is stored as given, not copied, so later changes to it show up on the next
+        // bind.
+        this.videos = videos;
+        this.listener = listener;
+        new ArrayList<>();
+    }
+
+    @SuppressLint("DefaultLocale")
+    public static String formatDuration(long durationMillis) {
+        // Values above Integer.MAX_VALUE milliseconds, about 24.8 days, wrap on this cast.
+        int millis = (int) durationMillis;
+        int hours = millis / 3600000;
+        // These are total minutes, not minutes within the hour; the hours branch applies % 60
+        // itself.
+        int minutes = millis / 60000 % 6000;
+        int seconds = millis % 60000 / 1000;
+        String formatted;
+        if (hours > 0) {
+            int minutesOfHour = minutes % 60;
+            formatted = String.format("%02d hrs, %02d min, %02d sec",
+                    Arrays.copyOf(new Object[]{hours, minutesOfHour, seconds}, 3));
+        } else if (minutes > 0) {
+            // For example, 65000 gives "01 min, 05 sec".
+            formatted = String.format("%02d min, %02d sec",
+                    Arrays.copyOf(new Object[]{minutes, seconds}, 2));
+        } else {
+            // Anything under a minute lands here; for example, 999 gives "00 sec".
+            formatted = String.format("%02d sec", Arrays.copyOf(new Object[]{seconds}, 1));
+        }
+        Intrinsics.d(formatted, "format(format, *args)");
+        return formatted;
+    }
+
+    @Override
+    public final int a() {
+        List<LabelBox> videoList = videos;
+        Intrinsics.b(videoList);
+        return videoList.size();
+    }
+
+    @Override
+    public final void d(RecyclerView.ViewHolder holder, int position) {
+        VideoHolder videoHolder = (VideoHolder) holder;
+        List<LabelBox> videoList = videos;
+        Intrinsics.b(videoList);
+        LabelBox video = videoList.get(position);
+        RequestManager requestManager = com.bumptech.glide.Glide.d(context);
+        Intrinsics.b(video);
+        String path = video.text;
+        requestManager.getClass();
+        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.p, requestManager, Drawable.class, requestManager.q).v(path);
+        ImageView thumbnail = videoHolder.thumbnailView;
+        requestBuilder.getClass();
+        l_2.a();
+        n7.d_2.e(thumbnail);
+        // Pick the transformation matching the thumbnail's scale type
+        o3.a_2 options;
+        if (!o3.a_2.f(requestBuilder.p, 2048) && requestBuilder.C && thumbnail.getScaleType() != null) {
+            switch (thumbnail.getScaleType()) {
+                case CENTER_CROP:
+                    options = requestBuilder.clone().g(g3.l_2.c, new i_2());
+                    break;
+                case CENTER_INSIDE:
+                case FIT_XY:
+                    options = requestBuilder.clone().g(g3.l_2.b, new j_2());
+                    options.N = true;
+                    break;
+                case FIT_CENTER:
+                case FIT_START:
+                case FIT_END:
+                    options = requestBuilder.clone().g(g3.l_2.a, new q_2());
+                    options.N = true;
+                    break;
+                default:
+                    options = requestBuilder;
+                    break;
+            }
+        } else {
+            options = requestBuilder;
+        }
+        com.bumptech.glide.GlideContext glideContext = requestBuilder.S;
+        Class resourceClass = requestBuilder.R;
+        glideContext.c.getClass();
+        e_2 target;
+        // Bitmap and Drawable resource classes each get their own target type; any other class
+        // throws.
+        if (Bitmap.class.equals(resourceClass)) {
+            target = new p3.b_2(thumbnail);
+        } else {
+            if (!Drawable.class.isAssignableFrom(resourceClass)) {
+                throw new IllegalArgumentException("Unhandled class: " + resourceClass
+                        + ", try .as*(Class).transcode(ResourceTranscoder)");
+            }
+            target = new p3.d_2(thumbnail);
+        }
+        requestBuilder.u(target, options);
+        videoHolder.titleView.setText(new File(video.text).getName());
+        long length = new File(video.text).length();
+        // Sizes use 1024-based units. For example, 5767168 bytes is 5632 KB, leaving a remainder
+        // of 512, which is cut to 51, so the row shows "Size 5.51MB".
+        long unit = 1024;
+        long kilobytes = length / unit;
+        long fraction;
+        // Shorten the remainder to at most three digits for the decimal part
+        for (fraction = kilobytes % unit; fraction > 100L; fraction /= (long) 10) {}
+        long megabytes = kilobytes / unit;
+        // The decimal part is the leftover kilobytes cut to their leading digits, not a true
+        // fraction of a megabyte. A missing file has length 0 and shows "Size 0.0MB".
+        videoHolder.sizeView.setText("Size " + megabytes + "." + fraction + "MB");
+        try {
+            Context playerContext = context;
+            Object videoObject = videos.get(position);
+            Intrinsics.b(videoObject);
+            // MediaPlayer.create returns null if the file cannot be opened. The exception that
+            // follows is caught below, and the row then shows "--:--".
+            MediaPlayer player = MediaPlayer.create(playerContext, Uri.parse(((LabelBox) videoObject).text));
+            videoHolder.durationView.setText(formatDuration(player.getDuration()));
+            // A player is created on each bind only to read the duration, then released.
+            player.release();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            videoHolder.durationView.setText("--:--");
+        }
+        videoHolder.a.setOnClickListener(new w3.b_2(this, 1, video));
+        String optionsPath = video.text;
+        videoHolder.optionsView.setOnClickListener(new VideoOptionsClickListener(this, videoHolder, optionsPath));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder e(RecyclerView parent, int viewType) {
+        Intrinsics.e(parent, "parent");
+        // attachToRoot is false because RecyclerView adds the row view to the parent itself.
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_view_videos_off_screen, parent, false);
+        Intrinsics.d(view, "view");
+        return new VideoHolder(view);
+    }
+
+    /**
+     * Row action callbacks; both receive the video's file path.
+     */
+    public interface VideoListListener {
+        void onPlayRequested(String path);
+
+        void onDeleteRequested(String path);
+    }
+
+    /**
+     * Looks up the row's views once, so binding does not repeat findViewById.
+     */
+    public final class VideoHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public TextView durationView;
+        public TextView sizeView;
+        public ImageView thumbnailView;
+        public ImageView optionsView;
+
+        public VideoHolder(View view) {
+            super(view);
+            View titleItem = view.findViewById(R.id.list_item_title);
+            Intrinsics.d(titleItem, "itemView.findViewById(R.id.list_item_title)");
+            titleView = (TextView) titleItem;
+            View durationItem = view.findViewById(R.id.list_item_duration);
+            Intrinsics.d(durationItem, "itemView.findViewById(R.id.list_item_duration)");
+            durationView = (TextView) durationItem;
+            View sizeItem = view.findViewById(R.id.list_item_size);
+            Intrinsics.d(sizeItem, "itemView.findViewById(R.id.list_item_size)");
+            sizeView = (TextView) sizeItem;
+            View thumbnailItem = view.findViewById(R.id.list_item_image);
+            Intrinsics.d(thumbnailItem, "itemView.findViewById(R.id.list_item_image)");
+            thumbnailView = (ImageView) thumbnailItem;
+            View optionsItem = view.findViewById(R.id.filesOptions);
+            Intrinsics.d(optionsItem, "itemView.findViewById(R.id.filesOptions)");
+            optionsView = (ImageView) optionsItem;
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package offscreen.video.background.camera.screens_offScreen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+
+import da.l_2;
+
+import ea.Intrinsics;
+import ea.p;
+
+import f6.x_2;
+
+import h.e_2;
+
+import i4.n_2;
+
+import j7.w_2;
+
+import java.util.ArrayList;
+
+import app.listeners.CameraSwitchClickListener;
+import app.listeners.FirstScreenResultLambda;
+import app.listeners.FirstScreenStatusListener;
+import app.listeners.QualityClickListener;
+import listeners.SavedVideosClickListener;
+
+import m4.j_2;
+
+import offscreen.video.background.camera.R;
+
+import t4.s2_2;
+
+import u5.ng0;
+
+public final class firstScreen_offScreen extends e_2 {
+    /**
+     * Always 0.
+     */
+    public static final int DEFAULT_VALUE;
+    public AdView mAdView;
+    public w4.a_2 interstitialAd;
+    public ImageView linearLayout;
+    public DrawerLayout mDrawerLayout;
+    public TextView b1;
+    public TextView b3;
+    public TextView btnRecorded;
+    public n7.b_2 NetworkExecutor;
+    public final FirstScreenStatusListener screenHelper = new FirstScreenStatusListener(this);
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onActivityResult(final int i, final int i2, final Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        DrawerLayout drawerLayout = this.mDrawerLayout;
+        if (drawerLayout != null) {
+            // When n() is true, back only calls c() on the drawer. Otherwise finishAffinity also
+            // finishes the activities below this one with the same affinity.
+            if (drawerLayout.n()) {
+                DrawerLayout drawerLayout2 = this.mDrawerLayout;
+                if (drawerLayout2 != null) {
+                    drawerLayout2.c();
+                } else {
+                    Intrinsics.j("mDrawerLayout");
+                    throw null;
+                }
+            } else {
+                finishAffinity();
+                super.onBackPressed();
+            }
+        } else {
+            Intrinsics.j("mDrawerLayout");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        z();
+        setContentView(R.layout.first_screen_layout_off_screen);
+        // The notification permission is requested only from API 33, where it is a runtime
+        // permission.
+        if (Build.VERSION.SDK_INT >= 33) {
+            e0.a_2.c(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 111);
+        }
+        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        long blockSizeLong = statFs.getBlockSizeLong();
+        long blockCountLong = statFs.getBlockCountLong();
+        long availableBlocksLong = statFs.getAvailableBlocksLong();
+        long totalBytes = blockCountLong * blockSizeLong;
+        long availableBytes = availableBlocksLong * blockSizeLong;
+        // Multiplying before dividing keeps integer precision. Example: 64,000,000,000 total and
+        // 16,000,000,000 free bytes give 100*48e9/64e9 = 75.
+        long usedPercent = (100 * (totalBytes - availableBytes)) / totalBytes;
+        s2_2.c().d(this, null);
+        View findViewById = findViewById(R.id.adView);
+        Intrinsics.d(findViewById, "findViewById(R.id.adView)");
+        this.mAdView = (AdView) findViewById;
+        // The same request object is passed to SavedVideosClickListener through adRequestRef.
+        p adRequestRef = new p<>();
+        m4.e_2 adRequest = new m4.e_2(new m4.e_2.a_2());
+        adRequestRef.p = adRequest;
+        AdView adView = this.mAdView;
+        if (adView == null) {
+            Intrinsics.j("mAdView");
+            throw null;
+        }
+        adView.a(adRequest);
+        AdView adView2 = this.mAdView;
+        if (adView2 == null) {
+            Intrinsics.j("mAdView");
+            throw null;
+        }
+        // The banner stays hidden (GONE, 8) after a failed load and becomes VISIBLE (0) once d()
+        // fires.
+        adView2.setAdListener(new m4.c_2() {
+            @Override
+            public final void b(final j_2 error) {
+                AdView bannerView = firstScreen_offScreen.this.mAdView;
+                if (bannerView == null) {
+                    Intrinsics.j("mAdView");
+                    throw null;
+                }
+                bannerView.setVisibility(8);
+            }
+
+            @Override
+            public final void d() {
+                AdView bannerView = firstScreen_offScreen.this.mAdView;
+                if (bannerView == null) {
+                    Intrinsics.j("mAdView");
+                    throw null;
+                }
+                bannerView.setVisibility(0);
+            }
+        });
+        n7.p managerHolder;
+        // n7.d_2.p is created once under the class lock and shared afterwards. It is built from
+        // the application context, or from this activity when that is null.
+        synchronized (n7.d_2.class) {
+            if (n7.d_2.p == null) {
+                Context applicationContext = getApplicationContext();
+                ng0 contextHolder = new ng0(applicationContext == null ? this : applicationContext);
+                n7.d_2.p = new n7.p(contextHolder);
+            }
+            managerHolder = n7.d_2.p;
+        }
+        n7.b_2 updateManager = (n7.b_2) managerHolder.a.a_6();
+        this.NetworkExecutor = updateManager;
+        // A null manager or task skips the check, leaving NetworkExecutor possibly null for
+        // onResume.
+        if (updateManager != null) {
+            x_2 task = updateManager.d();
+            if (task != null) {
+                task.n(new f8.a_2(4, new FirstScreenResultLambda(this)));
+            }
+        }
+        View findViewById2 = findViewById(R.id.recordVideos);
+        Intrinsics.d(findViewById2, "findViewById(R.id.recordVideos)");
+        this.b1 = (TextView) findViewById2;
+        View findViewById3 = findViewById(R.id.onScreenVideoRecorder);
+        Intrinsics.d(findViewById3, "findViewById(R.id.onScreenVideoRecorder)");
+        this.b3 = (TextView) findViewById3;
+        View findViewById4 = findViewById(R.id.btnSavedVideos);
+        Intrinsics.d(findViewById4, "findViewById(R.id.btnSavedVideos)");
+        this.btnRecorded = (TextView) findViewById4;
+        // Each field was assigned just above. The throw branches at the end run only if one of
+        // them reads null.
+        TextView textView = b1;
+        if (textView != null) {
+            textView.setOnClickListener(new CameraSwitchClickListener(this, 1));
+            TextView textView2 = b3;
+            if (textView2 != null) {
+                textView2.setOnClickListener(new QualityClickListener(this, 1));
+                TextView textView3 = this.btnRecorded;
+                if (textView3 != null) {
+                    textView3.setOnClickListener(new SavedVideosClickListener(this, adRequestRef));
+                    View findViewById5 = findViewById(R.id.nav_icon);
+                    Intrinsics.d(findViewById5, "findViewById(R.id.nav_icon)");
+                    this.linearLayout = (ImageView) findViewById5;
+                    View findViewById6 = findViewById(R.id.offScreenDrawer);
+                    Intrinsics.d(findViewById6, "findViewById(R.id.offScreenDrawer)");
+                    DrawerLayout drawerLayout = (DrawerLayout) findViewById6;
+                    this.mDrawerLayout = drawerLayout;
+                    h.b_2 drawerToggle = new h.b_2(this, drawerLayout);
+                    DrawerLayout drawerLayout2 = this.mDrawerLayout;
+                    if (drawerLayout2 != null) {
+                        // The listener list is created lazily before the toggle is added.
+                        if (drawerLayout2.I == null) {
+                            drawerLayout2.I = new ArrayList<>();
+                        }
+                        drawerLayout2.I.add(drawerToggle);
+                        // The toggle's value and content description both follow the same n()
+                        // test, so they stay in step.
+                        drawerToggle.e(drawerToggle.b.n() ? 1.0f : 0.0f);
+                        j.b_2 arrowDrawable = drawerToggle.c;
+                        int descriptionRes = drawerToggle.b.n() ? drawerToggle.e : drawerToggle.d;
+                        // Setting f means this warning is logged at most once per toggle.
+                        if (!drawerToggle.f && !drawerToggle.a.a()) {
+                            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                            drawerToggle.f = true;
+                        }
+                        drawerToggle.a.d(arrowDrawable, descriptionRes);
+                        ImageView imageView = this.linearLayout;
+                        if (imageView != null) {
+                            imageView.setOnClickListener(new w_2(1, this));
+                            View findViewById7 = findViewById(R.id.offScreenNav);
+                            Intrinsics.d(findViewById7, "findViewById(R.id.offScreenNav)");
+                            ((NavigationView) findViewById7).setNavigationItemSelectedListener(new n_2(this));
+                            // This is the only normal exit. Every path below it throws.
+                            return;
+                        }
+                        Intrinsics.j("linearLayout");
+                        throw null;
+
+                    }
+                    Intrinsics.j("mDrawerLayout");
+                    throw null;
+
+                }
+                Intrinsics.j("btnRecorded");
+                throw null;
+            }
+            Intrinsics.j("b3");
+            throw null;
+        }
+        Intrinsics.j("b1");
+        throw null;
+
+    }
+
+    @Override
+    public final void onResume() {
+        x_2 task;
+        super.onResume();
+        // NetworkExecutor is set in onCreate and is null if no manager was obtained there.
+        n7.b_2 updateManager = this.NetworkExecutor;
+        if (updateManager != null && (task = updateManager.d()) != null) {
+            final class UpdateStatusListener extends ea.i_2 implements l_2 {
+                public UpdateStatusListener() {
+                    super(1);
+                }
+
+                @Override
+                public final Object i(final Object obj) {
+                    n7.a_2 updateInfo = (n7.a_2) obj;
+                    // Only status 3 leads to manager.c with this activity. Any other value is
+                    // ignored.
+                    if (updateInfo.a == 3) {
+                        firstScreen_offScreen screen = firstScreen_offScreen.this;
+                        n7.b_2 manager = screen.NetworkExecutor;
+                        if (manager != null) {
+                            manager.c(updateInfo, 1, screen);
+                        }
+                    }
+                    return u9.f_2.a;
+                }
+            }
+            task.n(new i4.j_2(new UpdateStatusListener()));
+        }
+    }
+
+}
