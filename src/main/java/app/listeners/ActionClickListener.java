@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import java.util.Iterator;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import ab.RecorderController;
-import h.BaseActivity;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
@@ -28,9 +30,9 @@ import offscreen.video.background.camera.services_offScreen.cameraRecorderServic
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public ActionClickListener(BaseActivity owner, int mode) {
+    public ActionClickListener(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -51,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
         cameraRecorderscreen_offScreen screen = (cameraRecorderscreen_offScreen) owner;
         int i = cameraRecorderscreen_offScreen.zero;
         ea.h_2.e(screen, "this$0");
-        ImageView imageView = screen.videoQualityImage;
+        ImageView imageView = screen.qualityImage;
         if (imageView == null) {
             ea.h_2.j("cvVideoQuality");
             throw null;
@@ -70,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
             ea.h_2.j("share");
             throw null;
         }
-        imageView3.setColorFilter(f0.a_2.d_2.a(screen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
+        imageView3.setColorFilter(ContextCompat.getColor(screen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
         // Any failure while building or opening the share chooser is ignored.
         try {
             Intent intent = new Intent("android.intent.action.SEND");

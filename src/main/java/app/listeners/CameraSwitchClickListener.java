@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import base.BaseActivity;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
@@ -19,9 +19,9 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
      * a firstScreen_offScreen. A mismatch throws ClassCastException on click.
      */
     public final int index;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public CameraSwitchClickListener(BaseActivity baseActivity, int i) {
+    public CameraSwitchClickListener(AppCompatActivity baseActivity, int i) {
         this.index = i;
         this.owner = baseActivity;
     }
@@ -36,8 +36,8 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
                 cameraScreen.getPrefs().putString("video_camera_value", "0");
                 // Tinting the back icon and clearing the front one keeps a single camera
                 // highlighted.
-                cameraScreen.imgBackCamera.setColorFilter(ContextCompat.getColor(cameraScreen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
-                cameraScreen.imgFrontCamera.clearColorFilter();
+                cameraScreen.backCameraImage.setColorFilter(ContextCompat.getColor(cameraScreen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
+                cameraScreen.frontCameraImage.clearColorFilter();
                 return;
             default:
                 firstScreen_offScreen firstScreen = (firstScreen_offScreen) this.owner;

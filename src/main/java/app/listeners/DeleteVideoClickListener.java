@@ -63,7 +63,7 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                     // The adapter is notified only when the file delete also succeeds. A false
                     // return skips to the reload with no message.
                     if (new File(str).delete()) {
-                        RecyclerView.Adapter videosAdapter = recordedscreen_offscreen.adapter;
+                        RecyclerView.Adapter videosAdapter = recordedscreen_offscreen.videoListAdapter;
                         if (videosAdapter != null) {
                             videosAdapter.notifyDataSetChanged();
                             dialog2.dismiss();

@@ -1,9 +1,13 @@
 package app.listeners;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
 import ea.h_2;
 
-public final class FirstScreenStatusListener implements r7.a_2 {
+public final class FirstScreenStatusListener implements InstallStateUpdatedListener {
     public final firstScreen_offScreen screen;
 
     public FirstScreenStatusListener(firstScreen_offScreen offScreen) {
@@ -11,14 +15,14 @@ public final class FirstScreenStatusListener implements r7.a_2 {
     }
 
     @Override
-    public final void a(p7.b_2 statusEvent) {
+    public final void onStateUpdate(InstallState statusEvent) {
         int i = firstScreen_offScreen.DEFAULT_VALUE;
         h_2.e(this.screen, "this$0");
-        // Only status 11 leads to the update manager's b call; every other status is ignored.
-        if (statusEvent.c() == 11) {
-            n7.b_2 updateManager = this.screen.appUpdateManager;
+        // Only status 11 (downloaded) completes the update; every other status is ignored.
+        if (statusEvent.installStatus() == 11) {
+            AppUpdateManager updateManager = this.screen.NetworkExecutor;
             h_2.b(updateManager);
-            updateManager.b();
+            updateManager.completeUpdate();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class FrontCameraClickListener implements View.OnClickListener {
         // camera.
         screen.getPrefs().putString("video_camera_value", "1");
         // Tinting this icon and clearing the other keeps exactly one camera icon highlighted.
-        screen.imgFrontCamera.setColorFilter(ContextCompat.getColor(screen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
-        screen.imgBackCamera.clearColorFilter();
+        screen.frontCameraImage.setColorFilter(ContextCompat.getColor(screen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
+        screen.backCameraImage.clearColorFilter();
     }
 }

@@ -29,6 +29,6 @@ public final class ImmediatePermissionListener implements MultiplePermissionsLis
         h_2.e(multiplePermissionsReport, "multiplePermissionsReport");
         // The pager advances at once, whatever the report contains, even when every permission was
         // denied.
-        this.screen.getPager().u(this.screen.getPageOffset(1));
+        this.screen.getPager().setCurrentItem(this.screen.getPageOffset(1));
     }
 }

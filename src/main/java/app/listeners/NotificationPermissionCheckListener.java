@@ -29,6 +29,6 @@ public final class NotificationPermissionCheckListener implements MultiplePermis
         h_2.e(multiplePermissionsReport, "multiplePermissionsReport");
         // The pager advances whatever the report contains, so a denied notification permission
         // does not block moving on.
-        this.screen.getPager().u(this.screen.getPageOffset(1));
+        this.screen.getPager().setCurrentItem(this.screen.getPageOffset(1));
     }
 }

@@ -34,7 +34,7 @@ public final class PermissionScreenFallbackListener implements PermissionListene
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         h_2.e(permissionGrantedResponse, "permissionGrantedResponse");
         // On grant, the pager moves to the page that getPageOffset(1) returns.
-        this.screen.getPager().u(this.screen.getPageOffset(1));
+        this.screen.getPager().setCurrentItem(this.screen.getPageOffset(1));
     }
 
     @Override

@@ -27,9 +27,9 @@ public final class PreviewClickListener implements View.OnClickListener {
         cameraRecorderscreen_offScreen screen = this.screen;
         // Only one of the share, video quality and preview buttons is tinted at a time, so the
         // other two are cleared first.
-        screen.share.clearColorFilter();
-        screen.cvVideoQuality.clearColorFilter();
-        screen.previewButton.setColorFilter(ContextCompat.getColor(screen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
+        screen.shareImage.clearColorFilter();
+        screen.qualityImage.clearColorFilter();
+        screen.previewSizeImage.setColorFilter(ContextCompat.getColor(screen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
         AlertDialog.Builder builder = new AlertDialog.Builder(screen, R.style.AppTheme_prefDialog);
         builder.setTitle("Choose Video Preview");
         String[] items = {"No Preview", "Small Preview", "Medium Preview", "Large Preview"};

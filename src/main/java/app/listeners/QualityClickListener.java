@@ -6,9 +6,9 @@ import android.graphics.PorterDuff;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import base.BaseActivity;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
@@ -23,9 +23,9 @@ public final class QualityClickListener implements View.OnClickListener {
      * a firstScreen_offScreen. A mismatch throws ClassCastException on click.
      */
     public final int index;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public QualityClickListener(BaseActivity baseActivity, int i) {
+    public QualityClickListener(AppCompatActivity baseActivity, int i) {
         this.index = i;
         this.owner = baseActivity;
     }
@@ -37,9 +37,9 @@ public final class QualityClickListener implements View.OnClickListener {
                 cameraRecorderscreen_offScreen cameraScreen = (cameraRecorderscreen_offScreen) this.owner;
                 // Clears the share and preview tints so only the video quality button stays
                 // highlighted.
-                cameraScreen.share.clearColorFilter();
-                cameraScreen.previewButton.clearColorFilter();
-                cameraScreen.cvVideoQuality.setColorFilter(ContextCompat.getColor(cameraScreen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
+                cameraScreen.shareImage.clearColorFilter();
+                cameraScreen.previewSizeImage.clearColorFilter();
+                cameraScreen.qualityImage.setColorFilter(ContextCompat.getColor(cameraScreen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
                 AlertDialog.Builder builder = new AlertDialog.Builder(cameraScreen, R.style.AppTheme_prefDialog);
                 builder.setTitle("Choose Video Quality");
                 // The label order defines the codes "0".."3" held in "video_quality_value", which

@@ -14,10 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
-import com.gusakov.library.PulseCountDown;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.R;
+
+import countdown.PulseFinishCallback;
+import offscreen.video.background.camera.timePulse.PulseCountDown;
+import permissions.PermissionErrorListener;
 
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
@@ -54,11 +59,11 @@ public final class RecordButtonClickListener implements View.OnClickListener {
             return;
         }
         // Each permission counts as granted only when the check result equals 0.
-        boolean cameraGranted = f0.a_2.a(screen, "android.permission.CAMERA") == 0;
-        boolean storageGranted = f0.a_2.a(screen, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-        boolean audioGranted = f0.a_2.a(screen, "android.permission.RECORD_AUDIO") == 0;
-        boolean notificationsGranted = f0.a_2.a(screen, "android.permission.POST_NOTIFICATIONS") == 0;
-        boolean mediaVideoGranted = f0.a_2.a(screen, "android.permission.READ_MEDIA_VIDEO") == 0;
+        boolean cameraGranted = ContextCompat.checkSelfPermission(screen, "android.permission.CAMERA") == 0;
+        boolean storageGranted = ContextCompat.checkSelfPermission(screen, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        boolean audioGranted = ContextCompat.checkSelfPermission(screen, "android.permission.RECORD_AUDIO") == 0;
+        boolean notificationsGranted = ContextCompat.checkSelfPermission(screen, "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean mediaVideoGranted = ContextCompat.checkSelfPermission(screen, "android.permission.READ_MEDIA_VIDEO") == 0;
         boolean permissionsGranted = false;
         // API 33+ needs camera, audio, notifications and media video; read-external-storage is not
         // considered there. Older versions need camera, storage and audio.
@@ -82,7 +87,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                     ea.h_2.j("preferences");
                     throw null;
                 } else if (sharedPreferences.getBoolean("key_show_notification", false)) {
-                    new e0.t_2(screen).a.cancel(null, 1);
+                    NotificationManagerCompat.from(screen).cancel(1);
                 }
                 View view2 = screen.startRecordingButton;
                 if (view2 == null) {
@@ -154,7 +159,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                         imageView2.setVisibility(View.GONE);
                         PulseCountDown pulseCountDown2 = screen.countDown;
                         if (pulseCountDown2 != null) {
-                            pulseCountDown2.w(new f8.a_2(3, screen));
+                            pulseCountDown2.startCountdown(new PulseFinishCallback(screen));
                         } else {
                             ea.h_2.j("pulseCountDown");
                             throw null;
@@ -176,7 +181,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         } else {
             // The same three permissions are requested on every API level. onSameThread delivers
             // the result on the calling thread.
-            Dexter.withContext(screen).withPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new CameraPermissionListener(screen)).withErrorListener(new g8.b_2(screen)).onSameThread().check();
+            Dexter.withContext(screen).withPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new CameraPermissionListener(screen)).withErrorListener(new PermissionErrorListener(screen)).onSameThread().check();
         }
     }
 }

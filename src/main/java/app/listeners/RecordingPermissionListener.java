@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.gusakov.library.PulseCountDown;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -17,6 +16,7 @@ import ea.h_2;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
+import offscreen.video.background.camera.timePulse.PulseCountDown;
 
 /**
  * Runs after the recording permission request. Only the granted path acts; a denial or a rationale
@@ -80,7 +80,7 @@ public final class RecordingPermissionListener implements PermissionListener {
                                     // handed this screen, so whatever follows the countdown works
                                     // against the same activity.
                                     if (countDown != null) {
-                                        countDown.w(new PulseFinishCallback(camerarecorderscreen2));
+                                        countDown.startCountdown(new PulseFinishCallback(camerarecorderscreen2));
                                     } else {
                                         h_2.j("pulseCountDown");
                                         throw null;

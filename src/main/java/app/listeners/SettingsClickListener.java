@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ea.h_2;
-import h.e_2;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
 import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
@@ -19,9 +19,9 @@ import offscreen.video.background.camera.screens_offScreen.screenRecorderSetting
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
-    public final e_2 owner;
+    public final AppCompatActivity owner;
 
-    public SettingsClickListener(e_2 baseActivity, int i) {
+    public SettingsClickListener(AppCompatActivity baseActivity, int i) {
         this.action = i;
         this.owner = baseActivity;
     }
@@ -32,7 +32,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Action 0 opens the first screen and finishes the permission screen, so Back does not
             // return to it.
             case 0:
-                int i = permissionScreen_offScreen.DEFAULT_VALUE;
+                int i = permissionScreen_offScreen.zero;
                 h_2.e((permissionScreen_offScreen) this.owner, "this$0");
                 Intent intent = new Intent((permissionScreen_offScreen) this.owner, firstScreen_offScreen.class);
                 ((permissionScreen_offScreen) this.owner).startActivity(intent);

@@ -22,13 +22,13 @@ import ab.RecorderServiceListener;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
-import s9.StartAction;
+import j9.CountdownListener;
 
 /**
  * Prepares where a screen recording will be saved and starts the recording service. The result
  * code and data intent passed in are forwarded unchanged to that service.
  */
-public final class StartRecordingAction implements StartAction {
+public final class StartRecordingAction implements CountdownListener {
     public final screenRecorder_offScreenOffScreen screen;
     public final Intent intent;
     public final int code;
@@ -40,14 +40,14 @@ public final class StartRecordingAction implements StartAction {
     }
 
     @Override
-    public final void startRecording() {
+    public final void onCountdownFinished() {
         screenRecorder_offScreenOffScreen screen = this.screen;
         Intent intent = this.intent;
         int code = this.code;
         int i = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
         ea.h_2.e(screen, "this$0");
-        screen.getRecordButton().setVisibility(View.VISIBLE);
-        screen.getStatusText().setVisibility(View.VISIBLE);
+        screen.getRecordVideoButton().setVisibility(View.VISIBLE);
+        screen.getInfoText().setVisibility(View.VISIBLE);
         // The file name has one-second resolution, so two starts within the same second get the
         // same name.
         String timestamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault())
@@ -60,20 +60,20 @@ public final class StartRecordingAction implements StartAction {
             // Scoped storage: the video entry is created through MediaStore
             ContentResolver contentResolver = screen.getContentResolver();
             ea.h_2.d(contentResolver, "contentResolver");
-            screen.resolver = contentResolver;
+            screen.contentResolver = contentResolver;
             screen.contentValues = new ContentValues();
             screen.getContentValues().put("relative_path", "Movies/Offscreen Recorder");
             screen.getContentValues().put("title", fileName);
             screen.getContentValues().put("_display_name", fileName);
             screen.getContentValues().put("mime_type", "video/mp4");
-            ContentResolver resolver = screen.resolver;
+            ContentResolver resolver = screen.contentResolver;
             if (resolver == null) {
                 ea.h_2.j("resolver");
                 throw null;
             }
             // If insert returns null, the outputUri.toString() call further down throws, and the
             // catch block reports that through the callback.
-            Uri uri = screen.videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, screen.getContentValues());
+            Uri uri = screen.outputUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, screen.getContentValues());
             RecorderController recorder = screen.recorder;
             if (recorder == null) {
                 ea.h_2.j("screenRecorderMainoffScreen");
@@ -97,8 +97,8 @@ public final class StartRecordingAction implements StartAction {
             recorder.outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString()
                     + "/Offscreen Recorder";
         }
-        screen.getRecordButton().setBackground(screen.getResources().getDrawable(R.drawable.circle_btn_off_screen));
-        screen.getStatusText().setText(screen.getResources().getString(R.string.stop_screen_recording_offscreen));
+        screen.getRecordVideoButton().setBackground(screen.getResources().getDrawable(R.drawable.circle_btn_off_screen));
+        screen.getInfoText().setText(screen.getResources().getString(R.string.stop_screen_recording_offscreen));
         RecorderController recorder = screen.recorder;
         if (recorder == null) {
             ea.h_2.j("screenRecorderMainoffScreen");

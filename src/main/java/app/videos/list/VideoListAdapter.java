@@ -3,12 +3,11 @@ package app.videos.list;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,14 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.label.LabelBox;
 
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 
 import ea.Intrinsics;
-
-import g3.i_2;
-import g3.j_2;
-import g3.q_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,10 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import offscreen.video.background.camera.R;
-
-import p3.e_2;
-
-import s3.l_2;
 
 /**
  * Lists recorded videos. Each LabelBox's text holds a file path, used for the thumbnail, name,
@@ -85,68 +75,22 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<LabelBox> videoList = videos;
         Intrinsics.b(videoList);
         return videoList.size();
     }
 
     @Override
-    public final void d(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoHolder videoHolder = (VideoHolder) holder;
         List<LabelBox> videoList = videos;
         Intrinsics.b(videoList);
         LabelBox video = videoList.get(position);
-        RequestManager requestManager = com.bumptech.glide.Glide.d(context);
         Intrinsics.b(video);
         String path = video.text;
-        requestManager.getClass();
-        RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.p, requestManager, Drawable.class, requestManager.q).v(path);
         ImageView thumbnail = videoHolder.thumbnailView;
-        requestBuilder.getClass();
-        l_2.a();
-        n7.d_2.e(thumbnail);
-        // Pick the transformation matching the thumbnail's scale type
-        o3.a_2 options;
-        if (!o3.a_2.f(requestBuilder.p, 2048) && requestBuilder.C && thumbnail.getScaleType() != null) {
-            switch (thumbnail.getScaleType()) {
-                case CENTER_CROP:
-                    options = requestBuilder.clone().g(g3.l_2.c, new i_2());
-                    break;
-                case CENTER_INSIDE:
-                case FIT_XY:
-                    options = requestBuilder.clone().g(g3.l_2.b, new j_2());
-                    options.N = true;
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    options = requestBuilder.clone().g(g3.l_2.a, new q_2());
-                    options.N = true;
-                    break;
-                default:
-                    options = requestBuilder;
-                    break;
-            }
-        } else {
-            options = requestBuilder;
-        }
-        com.bumptech.glide.GlideContext glideContext = requestBuilder.S;
-        Class resourceClass = requestBuilder.R;
-        glideContext.c.getClass();
-        e_2 target;
-        // Bitmap and Drawable resource classes each get their own target type; any other class
-        // throws.
-        if (Bitmap.class.equals(resourceClass)) {
-            target = new p3.b_2(thumbnail);
-        } else {
-            if (!Drawable.class.isAssignableFrom(resourceClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + resourceClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new p3.d_2(thumbnail);
-        }
-        requestBuilder.u(target, options);
+        Glide.with(context).load(path).into(thumbnail);
         videoHolder.titleView.setText(new File(video.text).getName());
         long length = new File(video.text).length();
         // Sizes use 1024-based units. For example, 5767168 bytes is 5632 KB, leaving a remainder
@@ -174,13 +118,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             exception.printStackTrace();
             videoHolder.durationView.setText("--:--");
         }
-        videoHolder.a.setOnClickListener(new w3.b_2(this, 1, video));
+        videoHolder.itemView.setOnClickListener(new w3.b_2(this, 1, video));
         String optionsPath = video.text;
         videoHolder.optionsView.setOnClickListener(new VideoOptionsClickListener(this, videoHolder, optionsPath));
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.e(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view to the parent itself.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_view_videos_off_screen, parent, false);

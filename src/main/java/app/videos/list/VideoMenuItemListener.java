@@ -43,7 +43,7 @@ public final class VideoMenuItemListener implements PopupMenu.OnMenuItemClickLis
                 // The content URI authority is the package name followed by ".provider".
                 String authority = adapter.context.getPackageName() + ".provider";
                 File file = new File(path);
-                Uri uri = FileProvider.a(context, authority).b(file);
+                Uri uri = FileProvider.getUriForFile(context, authority, file);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.b_2;
 
 import b1.i_2;
 
@@ -31,7 +31,7 @@ import w7.e_2;
  * that their arguments are non-null.
  */
 @SuppressLint("RestrictedApi")
-public final class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, b_2 {
+public final class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     @Override
     public final void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public final class MyApplication extends Application implements Application.Acti
         // Registered after the crash handler, so exceptions raised from lifecycle callbacks
         // already reach it.
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.x.u.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         Log.d("task123", "cc1");
 
 

@@ -3,9 +3,9 @@ package offscreen.video.background.camera.screens_offScreen;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import ea.Intrinsics;
+import com.google.android.gms.ads.LoadAdError;
 
-import m4.j_2;
+import ea.Intrinsics;
 
 import w4.b_2;
 
@@ -19,7 +19,7 @@ public final class AdLoadCallback extends b_2 {
     }
 
     @Override
-    public final void c(final j_2 error) {
+    public final void c(final LoadAdError error) {
         // A failed load still opens recordedScreen_offScreen, so the user reaches it without an
         // ad.
         screen.interstitialAd = null;

@@ -2,12 +2,12 @@ package offscreen.video.background.camera.screens_offScreen;
 
 import android.os.Bundle;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class RemoveAdScreen extends BaseActivity {
+public final class RemoveAdScreen extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Adds nothing to BaseActivity's creation steps.
+        // Adds nothing to AppCompatActivity's creation steps.
         super.onCreate(savedInstanceState);
     }
 }

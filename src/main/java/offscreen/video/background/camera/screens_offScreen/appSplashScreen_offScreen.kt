@@ -18,10 +18,13 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
+import actions.LinkClickListener
 import app.listeners.SplashPermissionClickListener
 import app.listeners.SplashProgressRunnable
-import h.e_2
-import m5.l_2
+import com.google.android.gms.ads.AdRequest
+import m5.Preconditions
 import offscreen.video.background.camera.R
 import offscreen.video.background.camera.ads.MyApplication
 import t4.b4_2
@@ -36,15 +39,15 @@ import u5.nj
 import u5.w10
 import u5.xk
 import u5.ys
-import w3.LinkClickListener
 import xa.AdCloseListener
 import xa.AdLoadCallbackWrapper
 import xa.AdLoader
-import ya.PrefsStore
+import settings.PrefsStore
 import java.util.concurrent.TimeUnit
 
-class appSplashScreen_offScreen : e_2() {
+class appSplashScreen_offScreen : AppCompatActivity() {
     lateinit var progressBar: ProgressBar
+    @JvmField
     var progress:Int = PROGRESS
 
     companion object {
@@ -54,6 +57,7 @@ class appSplashScreen_offScreen : e_2() {
     var progressText: TextView? = null
     var remainingSeconds: Long = 0
     val timeoutMillis: Long = 3000 // 3 seconds
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     lateinit var _prefsConfig: PrefsStore
@@ -100,7 +104,7 @@ class appSplashScreen_offScreen : e_2() {
 
         // Both the stored flag under the key and overlay permission are required to skip the
         // dialog; missing either shows it on every launch.
-        if (n1.a_2.a(_prefsConfig.context).getBoolean(_prefsConfig.key, false) && Settings.canDrawOverlays(this)) {
+        if (PreferenceManager.getDefaultSharedPreferences(_prefsConfig.context).getBoolean(_prefsConfig.key, false) && Settings.canDrawOverlays(this)) {
 
             // Runs for 3000 ms with one-second ticks. Only onFinish moves on, and it runs on the
             // main thread because the timer is created in onCreate.
@@ -132,15 +136,15 @@ class appSplashScreen_offScreen : e_2() {
                             finish()
                         }
                         val adLoader = AdLoader()
-                        val adRequest = m4.e_2(m4.e_2.a_2())
+                        val adRequest = AdRequest.Builder().build()
                         val adUnitId = getString(R.string.openad)
                         val loadCallback = AdLoadCallbackWrapper(
                             adLoader,
                             this@appSplashScreen_offScreen,
                             closeListener
                         )
-                        l_2.j(adUnitId, "adUnitId cannot be null.")
-                        l_2.d("#008 Must be called on the main UI thread.")
+                        Preconditions.j(adUnitId, "adUnitId cannot be null.")
+                        Preconditions.d("#008 Must be called on the main UI thread.")
                         nj.a(this@appSplashScreen_offScreen)
                         // load on a background executor when the flags ask for it
                         if (xk.d.d() as Boolean) {

@@ -16,10 +16,12 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.Window
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -38,19 +40,18 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import com.gusakov.library.PulseCountDown
-import h.e_2
 import h.g_2
 import java.util.concurrent.atomic.AtomicBoolean
 import offscreen.video.background.camera.R
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen
+import offscreen.video.background.camera.timePulse.PulseCountDown
 import settings.PrefsStore
 import t4.s2_2
 
-class cameraRecorderscreen_offScreen : e_2() {
+class cameraRecorderscreen_offScreen : AppCompatActivity() {
 
     companion object {
-        private const val zero = 0
+        const val zero = 0
     }
 
     lateinit var adView: AdView
@@ -168,9 +169,9 @@ class cameraRecorderscreen_offScreen : e_2() {
     }
 
     fun updateRecordingUi() {
-        // While cameraRecorderService_offScreen.O is true, only the status text shows and the
+        // While cameraRecorderService_offScreen.isRunning is true, only the status text shows and the
         // camera and bottom-bar controls are hidden.
-        if (cameraRecorderService_offScreen.O) {
+        if (cameraRecorderService_offScreen.isRunning) {
             statusText.visibility = View.VISIBLE
             cameraSelectorLayout.visibility = View.GONE
             bottomBarLayout.visibility = View.GONE
@@ -183,7 +184,7 @@ class cameraRecorderscreen_offScreen : e_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        z()
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.camera_recorder_off_screen)
 
 
@@ -222,7 +223,7 @@ class cameraRecorderscreen_offScreen : e_2() {
         qualityImage.setOnClickListener(QualityClickListener(this, 0))
         shareImage.setOnClickListener(ActionClickListener(this, 0))
 
-        x().x(toolbar)
+        setSupportActionBar(toolbar)
         toolbar.title = "Record Unlimited Videos"
 
         countDown = findViewById(R.id.pulseCountDown)
@@ -232,8 +233,8 @@ class cameraRecorderscreen_offScreen : e_2() {
         startRecordingButton = findViewById(R.id.start_recording)
 
         // This restores the recording look when the screen is created while
-        // cameraRecorderService_offScreen.O is already true.
-        if (cameraRecorderService_offScreen.O) {
+        // cameraRecorderService_offScreen.isRunning is already true.
+        if (cameraRecorderService_offScreen.isRunning) {
             startRecordingButton.setBackgroundResource(R.drawable.circle_btn_off_screen)
             statusText.text = getString(R.string.stop_offscreen)
             statusText.visibility = View.VISIBLE

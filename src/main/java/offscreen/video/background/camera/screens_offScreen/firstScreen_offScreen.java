@@ -8,12 +8,25 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.material.navigation.NavigationView;
 
 import da.l_2;
@@ -21,15 +34,9 @@ import da.l_2;
 import ea.Intrinsics;
 import ea.p;
 
-import f6.x_2;
-
-import h.e_2;
-
 import i4.n_2;
 
 import j7.w_2;
-
-import java.util.ArrayList;
 
 import app.listeners.CameraSwitchClickListener;
 import app.listeners.FirstScreenResultLambda;
@@ -37,15 +44,11 @@ import app.listeners.FirstScreenStatusListener;
 import app.listeners.QualityClickListener;
 import listeners.SavedVideosClickListener;
 
-import m4.j_2;
-
 import offscreen.video.background.camera.R;
 
 import t4.s2_2;
 
-import u5.ng0;
-
-public final class firstScreen_offScreen extends e_2 {
+public final class firstScreen_offScreen extends AppCompatActivity {
     /**
      * Always 0.
      */
@@ -57,7 +60,7 @@ public final class firstScreen_offScreen extends e_2 {
     public TextView b1;
     public TextView b3;
     public TextView btnRecorded;
-    public n7.b_2 NetworkExecutor;
+    public AppUpdateManager NetworkExecutor;
     public final FirstScreenStatusListener screenHelper = new FirstScreenStatusListener(this);
 
     static {
@@ -73,12 +76,12 @@ public final class firstScreen_offScreen extends e_2 {
     public final void onBackPressed() {
         DrawerLayout drawerLayout = this.mDrawerLayout;
         if (drawerLayout != null) {
-            // When n() is true, back only calls c() on the drawer. Otherwise finishAffinity also
+            // When the drawer is open, back only closes it. Otherwise finishAffinity also
             // finishes the activities below this one with the same affinity.
-            if (drawerLayout.n()) {
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 DrawerLayout drawerLayout2 = this.mDrawerLayout;
                 if (drawerLayout2 != null) {
-                    drawerLayout2.c();
+                    drawerLayout2.closeDrawer(GravityCompat.START);
                 } else {
                     Intrinsics.j("mDrawerLayout");
                     throw null;
@@ -96,12 +99,12 @@ public final class firstScreen_offScreen extends e_2 {
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        z();
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.first_screen_layout_off_screen);
         // The notification permission is requested only from API 33, where it is a runtime
         // permission.
         if (Build.VERSION.SDK_INT >= 33) {
-            e0.a_2.c(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 111);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 111);
         }
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSizeLong = statFs.getBlockSizeLong();
@@ -118,24 +121,24 @@ public final class firstScreen_offScreen extends e_2 {
         this.mAdView = (AdView) findViewById;
         // The same request object is passed to SavedVideosClickListener through adRequestRef.
         p adRequestRef = new p<>();
-        m4.e_2 adRequest = new m4.e_2(new m4.e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         adRequestRef.p = adRequest;
         AdView adView = this.mAdView;
         if (adView == null) {
             Intrinsics.j("mAdView");
             throw null;
         }
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         AdView adView2 = this.mAdView;
         if (adView2 == null) {
             Intrinsics.j("mAdView");
             throw null;
         }
-        // The banner stays hidden (GONE, 8) after a failed load and becomes VISIBLE (0) once d()
-        // fires.
-        adView2.setAdListener(new m4.c_2() {
+        // The banner stays hidden (GONE, 8) after a failed load and becomes VISIBLE (0) once
+        // onAdLoaded() fires.
+        adView2.setAdListener(new AdListener() {
             @Override
-            public final void b(final j_2 error) {
+            public final void onAdFailedToLoad(final LoadAdError error) {
                 AdView bannerView = firstScreen_offScreen.this.mAdView;
                 if (bannerView == null) {
                     Intrinsics.j("mAdView");
@@ -145,7 +148,7 @@ public final class firstScreen_offScreen extends e_2 {
             }
 
             @Override
-            public final void d() {
+            public final void onAdLoaded() {
                 AdView bannerView = firstScreen_offScreen.this.mAdView;
                 if (bannerView == null) {
                     Intrinsics.j("mAdView");
@@ -154,25 +157,14 @@ public final class firstScreen_offScreen extends e_2 {
                 bannerView.setVisibility(0);
             }
         });
-        n7.p managerHolder;
-        // n7.d_2.p is created once under the class lock and shared afterwards. It is built from
-        // the application context, or from this activity when that is null.
-        synchronized (n7.d_2.class) {
-            if (n7.d_2.p == null) {
-                Context applicationContext = getApplicationContext();
-                ng0 contextHolder = new ng0(applicationContext == null ? this : applicationContext);
-                n7.d_2.p = new n7.p(contextHolder);
-            }
-            managerHolder = n7.d_2.p;
-        }
-        n7.b_2 updateManager = (n7.b_2) managerHolder.a.a_6();
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
         this.NetworkExecutor = updateManager;
         // A null manager or task skips the check, leaving NetworkExecutor possibly null for
         // onResume.
         if (updateManager != null) {
-            x_2 task = updateManager.d();
+            Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
             if (task != null) {
-                task.n(new f8.a_2(4, new FirstScreenResultLambda(this)));
+                task.addOnSuccessListener(new i4.j_2(new FirstScreenResultLambda(this)));
             }
         }
         View findViewById2 = findViewById(R.id.recordVideos);
@@ -202,25 +194,11 @@ public final class firstScreen_offScreen extends e_2 {
                     Intrinsics.d(findViewById6, "findViewById(R.id.offScreenDrawer)");
                     DrawerLayout drawerLayout = (DrawerLayout) findViewById6;
                     this.mDrawerLayout = drawerLayout;
-                    h.b_2 drawerToggle = new h.b_2(this, drawerLayout);
+                    ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
                     DrawerLayout drawerLayout2 = this.mDrawerLayout;
                     if (drawerLayout2 != null) {
-                        // The listener list is created lazily before the toggle is added.
-                        if (drawerLayout2.I == null) {
-                            drawerLayout2.I = new ArrayList<>();
-                        }
-                        drawerLayout2.I.add(drawerToggle);
-                        // The toggle's value and content description both follow the same n()
-                        // test, so they stay in step.
-                        drawerToggle.e(drawerToggle.b.n() ? 1.0f : 0.0f);
-                        j.b_2 arrowDrawable = drawerToggle.c;
-                        int descriptionRes = drawerToggle.b.n() ? drawerToggle.e : drawerToggle.d;
-                        // Setting f means this warning is logged at most once per toggle.
-                        if (!drawerToggle.f && !drawerToggle.a.a()) {
-                            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                            drawerToggle.f = true;
-                        }
-                        drawerToggle.a.d(arrowDrawable, descriptionRes);
+                        drawerLayout2.addDrawerListener(drawerToggle);
+                        drawerToggle.syncState();
                         ImageView imageView = this.linearLayout;
                         if (imageView != null) {
                             imageView.setOnClickListener(new w_2(1, this));
@@ -251,11 +229,11 @@ public final class firstScreen_offScreen extends e_2 {
 
     @Override
     public final void onResume() {
-        x_2 task;
+        Task<AppUpdateInfo> task;
         super.onResume();
         // NetworkExecutor is set in onCreate and is null if no manager was obtained there.
-        n7.b_2 updateManager = this.NetworkExecutor;
-        if (updateManager != null && (task = updateManager.d()) != null) {
+        AppUpdateManager updateManager = this.NetworkExecutor;
+        if (updateManager != null && (task = updateManager.getAppUpdateInfo()) != null) {
             final class UpdateStatusListener extends ea.i_2 implements l_2 {
                 public UpdateStatusListener() {
                     super(1);
@@ -263,20 +241,20 @@ public final class firstScreen_offScreen extends e_2 {
 
                 @Override
                 public final Object i(final Object obj) {
-                    n7.a_2 updateInfo = (n7.a_2) obj;
-                    // Only status 3 leads to manager.c with this activity. Any other value is
-                    // ignored.
-                    if (updateInfo.a == 3) {
+                    AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
+                    // Only availability 3 (an update in progress) resumes the update flow with
+                    // this activity. Any other value is ignored.
+                    if (updateInfo.updateAvailability() == 3) {
                         firstScreen_offScreen screen = firstScreen_offScreen.this;
-                        n7.b_2 manager = screen.NetworkExecutor;
+                        AppUpdateManager manager = screen.NetworkExecutor;
                         if (manager != null) {
-                            manager.c(updateInfo, 1, screen);
+                            manager.startUpdateFlow(updateInfo, screen, AppUpdateOptions.defaultOptions(1));
                         }
                     }
                     return u9.f_2.a;
                 }
             }
-            task.n(new i4.j_2(new UpdateStatusListener()));
+            task.addOnSuccessListener(new i4.j_2(new UpdateStatusListener()));
         }
     }
 

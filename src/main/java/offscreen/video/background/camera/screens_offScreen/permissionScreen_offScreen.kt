@@ -8,20 +8,20 @@ import android.text.Html
 import android.util.Log
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import app.listeners.SettingsClickListener
 import adapters.SliderPermissionAdapter
-import h.e_2
 import offscreen.video.background.camera.R
 import w3.a_2
 
-class permissionScreen_offScreen : e_2() {
+class permissionScreen_offScreen : AppCompatActivity() {
 
     companion object {
-        private const val zero = 0
+        const val zero = 0
     }
 
     lateinit var pager: ViewPager
@@ -142,8 +142,8 @@ class permissionScreen_offScreen : e_2() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.permission_screen_off_screen)
-        val actionBar = y()
-        actionBar?.f()
+        val actionBar = supportActionBar
+        actionBar?.hide()
         skipButton = findViewById(R.id.skipButton)
         allowButton = findViewById(R.id.allow)
         // When all four permissions are granted, the flow goes straight to the next screen.

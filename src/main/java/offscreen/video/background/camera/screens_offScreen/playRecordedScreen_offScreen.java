@@ -11,14 +11,16 @@ import android.widget.MediaController;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+
 import com.google.android.gms.ads.AdView;
 
 import ea.Intrinsics;
 
-import h.e_2;
-
 import m4.f_2;
-import m4.i_2;
 
 import offscreen.video.background.camera.R;
 
@@ -27,7 +29,7 @@ import u5.z10;
 
 import v4.b0;
 
-public final class playRecordedScreen_offScreen extends e_2 {
+public final class playRecordedScreen_offScreen extends AppCompatActivity {
     public b0 binding;
     public VideoView videoView;
     public MediaController mediaController;
@@ -44,9 +46,9 @@ public final class playRecordedScreen_offScreen extends e_2 {
         View inflate = getLayoutInflater().inflate(R.layout.playing_video_screen_off_screen, null, false);
         // missingId names the view whose lookup failed, for the exception at the end.
         int missingId = R.id.ad_view_container;
-        FrameLayout frameLayout = (FrameLayout) c1.a_2.i(inflate, missingId);
+        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(missingId);
         if (frameLayout != null) {
-            VideoView videoView = (VideoView) c1.a_2.i(inflate, R.id.video_view);
+            VideoView videoView = (VideoView) inflate.findViewById(R.id.video_view);
             if (videoView != null) {
                 this.binding = new b0((RelativeLayout) inflate, frameLayout, videoView);
                 setContentView(inflate);
@@ -54,11 +56,11 @@ public final class playRecordedScreen_offScreen extends e_2 {
                 Intrinsics.d(findViewById, "findViewById(R.id.video_view)");
                 this.videoView = (VideoView) findViewById;
                 this.mediaController = new MediaController(this);
-                h.a_2 actionBar = y();
+                ActionBar actionBar = getSupportActionBar();
                 Intrinsics.b(actionBar);
-                actionBar.f();
+                actionBar.hide();
 // Create a new ad view.
-                final i_2 adView = new AdView(this);
+                final AdView adView = new AdView(this);
                 adView.setAdUnitId(getResources().getString(R.string.admob_banner));
 // Replace ad container with new ad view.
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -110,7 +112,7 @@ public final class playRecordedScreen_offScreen extends e_2 {
                         b0 viewBinding3 = this.binding;
                         if (viewBinding3 != null) {
                             ((FrameLayout) viewBinding3.q).addView(adView);
-                            adView.a(new m4.e_2(new m4.e_2.a_2()));
+                            adView.loadAd(new AdRequest.Builder().build());
                             // The video path comes from the "video" extra of the launching intent.
                             final String stringExtra = getIntent().getStringExtra("video");
                             VideoView videoView2 = this.videoView;

@@ -8,10 +8,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.PermissionChecker;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +30,6 @@ import app.listeners.RecordedScreenResultCallback;
 
 import app.videos.list.VideoListAdapter;
 
-import base.BaseActivity;
-
-import contract.RequestPermissionContract;
-
-import permissions.PermissionChecker;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ import offscreen.video.background.camera.R;
  * Lists the recordings found in the recordings folder and answers the list's play and delete
  * requests.
  */
-public final class recordedScreen_offScreen extends BaseActivity implements VideoListAdapter.VideoListListener {
+public final class recordedScreen_offScreen extends AppCompatActivity implements VideoListAdapter.VideoListListener {
     public VideoListAdapter videoListAdapter;
 
     public TextView tvNoVideos;
@@ -54,7 +54,7 @@ public final class recordedScreen_offScreen extends BaseActivity implements Vide
     public static final int DEFAULT_VALUE = 0;
 
     // Storage permission request; the result is handled by RecordedScreenResultCallback
-    public final androidx.activity.result.d_2 permissionLauncher = activityResultRegistry.register("activity_rq#" + nextLocalRequestCode.getAndIncrement(), this, new RequestPermissionContract(), new RecordedScreenResultCallback(this));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new RecordedScreenResultCallback(this));
 
 
     // Loads the .mp4 recordings from the recordings folder and shows them in the list
@@ -111,7 +111,7 @@ public final class recordedScreen_offScreen extends BaseActivity implements Vide
                 sb.append(getPackageName());
                 sb.append(".provider");
 
-                Uri uriForFile = FileProvider.a(this,sb.toString()).b(new File(videoPath));
+                Uri uriForFile = FileProvider.getUriForFile(this, sb.toString(), new File(videoPath));
 
                 if (uriForFile != null) {
                     mediaMetadataRetriever.setDataSource(this,uriForFile);
@@ -133,13 +133,12 @@ public final class recordedScreen_offScreen extends BaseActivity implements Vide
             // the player.
             Log.d("onItemClick", "onItemClick: " + exception.getMessage());
 
-            androidx.appcompat.app.b_2.a_2 disclaimer = new androidx.appcompat.app.b_2.a_2(this);
-                disclaimer.a.d = "Disclaimer";
-                disclaimer.a.f = "Please Restart your Mobile to Play Video!";
+            AlertDialog.Builder disclaimer = new AlertDialog.Builder(this);
+                disclaimer.setTitle("Disclaimer");
+                disclaimer.setMessage("Please Restart your Mobile to Play Video!");
                 DialogDismissListener dialogDismissListener = new DialogDismissListener();
-                disclaimer.a.g = disclaimer.a.a.getText(android.R.string.ok);
-                disclaimer.a.h = dialogDismissListener;
-                disclaimer.a().show();
+                disclaimer.setPositiveButton(android.R.string.ok, dialogDismissListener);
+                disclaimer.create().show();
         }
     }
 
@@ -172,14 +171,14 @@ public final class recordedScreen_offScreen extends BaseActivity implements Vide
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.folder_recorder_video_screen_off_screen);
 
         View findViewById = findViewById(R.id.tvNoSavedVideos);
         tvNoVideos = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.tb);
         toolbar = (Toolbar) findViewById2;
-        getDelegate().setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Videos Folder");
 
         View findViewById3 = findViewById(R.id.videos_recycler_view);
@@ -188,7 +187,7 @@ public final class recordedScreen_offScreen extends BaseActivity implements Vide
 
         videoRecyclerView.setHasFixedSize(true);
 
-        videoRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        videoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Must exist before loadVideos, which both this method and onResume call.
         this.videoList = new ArrayList<>();
 
@@ -203,10 +202,10 @@ public final class recordedScreen_offScreen extends BaseActivity implements Vide
 
 
             } else {
-                permissionLauncher.m(permission );
+                permissionLauncher.launch(permission );
             }
         } else {
-            permissionLauncher.m(permission );
+            permissionLauncher.launch(permission );
         }
     }
 

@@ -2,8 +2,10 @@ package offscreen.video.background.camera.screens_offScreen;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import listeners.PreferenceHelper;
@@ -14,9 +16,7 @@ import handlers.IndexedClickListener;
 
 import actions.LinkClickListener;
 
-import base.BaseActivity;
-
-import storage.PrefsStore;
+import settings.PrefsStore;
 
 import offscreen.video.background.camera.R;
 
@@ -24,7 +24,7 @@ import offscreen.video.background.camera.R;
  * Shows the stored screen-recorder choices for audio source, video quality, frame rate and output
  * format, and gives each card its click handler.
  */
-public final class screenRecorderSettingScreen_offScreen extends BaseActivity {
+public final class screenRecorderSettingScreen_offScreen extends AppCompatActivity {
     public CardView audioSourceCard;
     public TextView audioSourceSummary;
     public CardView frameRateCard;
@@ -61,7 +61,7 @@ public final class screenRecorderSettingScreen_offScreen extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        prepareWindow();
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.setting_screen_recorder_off_screen);
         // Created here, so getPrefs returns null until onCreate has run.
         this.prefs = new PrefsStore(this);

@@ -17,46 +17,52 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
+import ab.RecorderController
 import ab.d_2
-import ab.f_2
 
 import app.listeners.ActionClickListener
 import app.listeners.MediaScanListener
 import app.listeners.StartRecordingAction
 
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.gusakov.library.PulseCountDown
-
-import h.AppCompatActivity
-
-import m4.AdRequest
 
 import offscreen.video.background.camera.R
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen
+import offscreen.video.background.camera.timePulse.PulseCountDown
 
 import t4.s2_2
 
 class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
-    private var recordingEnabled: Boolean = false
+    @JvmField
+    var recordingEnabled: Boolean = false
 
-    private lateinit var contentValues: ContentValues
-    private lateinit var recorder: f_2
-    private var contentResolver: ContentResolver? = null
-    private var outputUri: Uri? = null
+    internal lateinit var contentValues: ContentValues
+    lateinit var recorder: RecorderController
+    @JvmField
+    var contentResolver: ContentResolver? = null
+    @JvmField
+    var outputUri: Uri? = null
     private val screenCaptureRequestCode = 7545
-    private val storagePermissionRequestCode = 65
+    @JvmField
+    val storagePermissionRequestCode = 65
     /**
      * 65 + 234 = 299, which keeps it distinct from storagePermissionRequestCode so
      * onRequestPermissionsResult can tell the two permission steps apart.
      */
-    private val writeStoragePermissionRequestCode = 65 + 234
+    @JvmField
+    val writeStoragePermissionRequestCode = 65 + 234
 
     private lateinit var pulseCountDown: PulseCountDown
     private lateinit var recordVideoButton: ImageButton
@@ -71,7 +77,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        z()
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
 
         setContentView(R.layout.screen_recorder_screen_off_screen)
 
@@ -82,7 +88,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
         s2_2.c().d(this, null)
 
         val torchOn: AdView = findViewById<AdView>(R.id.adView)
-        val adRequest = AdRequest(AdRequest.Builder())
+        val adRequest = AdRequest.Builder().build()
         torchOn.loadAd(adRequest)
 
         pulseCountDown = findViewById<PulseCountDown>(R.id.pulseCountDown)
@@ -91,7 +97,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
         recordVideoButton = findViewById<ImageButton>(R.id.recordVideo)
         infoText = findViewById<TextView>(R.id.infoText)
-        recorder = f_2(this, this)
+        recorder = RecorderController(this, this)
 
         // The button and text follow whether the service is already running, so reopening this
         // screen during a recording shows the stop state.
@@ -159,11 +165,11 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
         // Returns true only if the permission is already held. Otherwise it starts a request and
         // returns false, and the answer arrives in onRequestPermissionsResult with the given
         // requestCode.
-        val hasPermission = f0.a_2.a(this, permission) == PERMISSION_GRANTED
+        val hasPermission = ContextCompat.checkSelfPermission(this, permission) == PERMISSION_GRANTED
         if (!hasPermission) {
 
             //Request the permission
-            e0.a_2.c(this, arrayOf(permission), requestCode)
+            ActivityCompat.requestPermissions(this, arrayOf(permission), requestCode)
         }
         return hasPermission
 
@@ -190,9 +196,9 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
         Toast.makeText(this, "Lockscreen Recording Saved Successfully", Toast.LENGTH_SHORT).show()
 
-        // On Android Q and later, with recorder.i set, the MediaStore entry is published by
+        // On Android Q and later, with recorder.useMediaStore set, the MediaStore entry is published by
         // clearing IS_PENDING. Otherwise the file is scanned by path.
-        if (recorder.i && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (recorder.useMediaStore && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 // Cleared first so the update writes only IS_PENDING and no leftover columns.
                 contentValues.clear()
@@ -210,7 +216,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
 
 
-    override fun m(errorCode: Int, reason: String?) {
+    override fun onError(errorCode: Int, reason: String?) {
         // Codes 38 and 48 get their own messages. Any other code shows the general error.
         Toast.makeText(this, getString(when(errorCode){
             38 -> R.string.settings_not_supported_message_offscreen
@@ -233,7 +239,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
             pulseCountDown.visibility = View.VISIBLE
             recordVideoButton.visibility = View.GONE
             infoText.visibility = View.GONE
-            pulseCountDown.w(StartRecordingAction(this, data,  resultCode))
+            pulseCountDown.startCountdown(StartRecordingAction(this, data,  resultCode))
 
         }
 

@@ -7,14 +7,14 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import j8.ParamChecks;
 import j9.CountdownListener;
 import j9.CountdownRange;
 import z3.PulseAttrs;
 
-public final class PulseCountDown extends e0_2 {
+public final class PulseCountDown extends AppCompatTextView {
     public int currentValue;
     public int endValue;
     public final AlphaAnimation fadeAnimation;

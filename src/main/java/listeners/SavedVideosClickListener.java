@@ -1,0 +1,34 @@
+package listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+
+import ea.p;
+import offscreen.video.background.camera.R;
+import offscreen.video.background.camera.screens_offScreen.AdLoadCallback;
+import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
+
+/**
+ * The home screen's "Saved videos" button: shows a progress dialog while an interstitial ad loads
+ * with the screen's ad request; AdLoadCallback then opens the saved videos, with or without the ad.
+ */
+public final class SavedVideosClickListener implements View.OnClickListener {
+    public final firstScreen_offScreen screen;
+    public final p adRequestRef;
+
+    public SavedVideosClickListener(firstScreen_offScreen screen, p adRequestRef) {
+        this.screen = screen;
+        this.adRequestRef = adRequestRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProgressDialog dialog = new ProgressDialog(screen);
+        dialog.setMessage("Loading...");
+        dialog.setCancelable(false);
+        dialog.show();
+        w4.a_2.load(screen, screen.getString(R.string.admob_interstitial), (AdRequest) adRequestRef.p, new AdLoadCallback(screen, dialog));
+    }
+}

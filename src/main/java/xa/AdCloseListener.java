@@ -1,0 +1,8 @@
+package xa;
+
+/**
+ * Told when the app-open ad is over: closed after showing, or never shown.
+ */
+public interface AdCloseListener {
+    void onAdClosed();
+}

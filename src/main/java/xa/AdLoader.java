@@ -1,0 +1,24 @@
+package xa;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+/**
+ * Holds the loaded app-open ad while it is shown, and lets the close listener go on once the ad
+ * is dismissed.
+ */
+public final class AdLoader {
+    public AppOpenAd appOpenAd;
+
+    public final void showAd(Activity activity, AdCloseListener closeListener) {
+        appOpenAd.setFullScreenContentCallback(new android.support.v4.media.a_2() {
+            @Override
+            public void e() {
+                appOpenAd = null;
+                closeListener.onAdClosed();
+            }
+        });
+        appOpenAd.show(activity);
+    }
+}

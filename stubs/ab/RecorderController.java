@@ -1,0 +1,26 @@
+package ab;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Stand-in for the screen-recorder library's controller (not served): where the recording goes
+ * (a MediaStore uri, or a folder path), the screen-capture result code, the intent that starts the
+ * app's recording service, and the listener that the service's results are relayed to.
+ */
+public final class RecorderController {
+    public final Context context;
+    public final d_2 callback;
+    public boolean useMediaStore;
+    public Uri outputUri;
+    public String outputPath;
+    public int resultCode;
+    public FileWatcher fileWatcher;
+    public Intent serviceIntent;
+
+    public RecorderController(Context context, d_2 callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+}

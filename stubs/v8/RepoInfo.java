@@ -1,0 +1,19 @@
+package v8;
+
+/** Stand-in for Firebase's RepoInfo: where a database lives. */
+public final class RepoInfo {
+    public final String host;
+    public final String namespace;
+    public final boolean secure;
+
+    public RepoInfo(String host, String namespace, boolean secure) {
+        this.host = host;
+        this.namespace = namespace;
+        this.secure = secure;
+    }
+
+    @Override
+    public String toString() {
+        return (secure ? "https" : "http") + "://" + host;
+    }
+}
