@@ -115,7 +115,6 @@ public final class StartRecordingAction implements CountdownListener {
                             recorder);
                 }
                 recorder.fileWatcher.startWatching();
-                throw null;
             }
             // The service gets the MediaStore uri as a string, the result code, the data intent
             // and a listener that holds the controller.
