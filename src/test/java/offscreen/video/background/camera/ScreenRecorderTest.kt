@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.media.MediaRecorder
+import android.media.projection.MediaProjectionManager
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -72,7 +73,7 @@ class ScreenRecorderTest {
         screen.onRequestPermissionsResult(299, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PERMISSION_DENIED))
         val capture = shadowOf(screen).peekNextStartedActivityForResult()
         assertEquals(7545, capture.requestCode)
-        assertEquals("MediaProjectionPermissionActivity", capture.intent.component!!.shortClassName.substringAfterLast('.'))
+        assertEquals(app.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent().component, capture.intent.component)
 
         val data = Intent("capture")
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, data)
