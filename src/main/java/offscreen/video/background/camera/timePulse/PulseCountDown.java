@@ -14,7 +14,7 @@ import j9.CountdownListener;
 import j9.CountdownRange;
 import z3.PulseAttrs;
 
-public final class PulseCountDown extends AppCompatTextView {
+public final class PulseCountDown extends AppCompatTextView implements Animation.AnimationListener {
     public int currentValue;
     public int endValue;
     public final AlphaAnimation fadeAnimation;
@@ -36,9 +36,11 @@ public final class PulseCountDown extends AppCompatTextView {
         // ms.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
         scaleAnimation.setDuration(750);
+        scaleAnimation.setAnimationListener(this);
         this.scaleAnimation = scaleAnimation;
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(250);
+        alphaAnimation.setAnimationListener(this);
         // Keeps the text invisible after fading, until the next scale animation replaces it.
         alphaAnimation.setFillAfter(true);
         this.fadeAnimation = alphaAnimation;
@@ -121,9 +123,17 @@ public final class PulseCountDown extends AppCompatTextView {
     }
 
     @Override
-    public final void onAnimationEnd() {
-        super.onAnimationEnd();
-        // Each finished animation drives the next countdown step.
+    public final void onAnimationEnd(Animation animation) {
+        // Each finished animation drives the next countdown step. The animation's own listener is
+        // told of its end even when the view is not drawn; View.onAnimationEnd() only in a draw.
         advance();
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
     }
 }
