@@ -162,6 +162,7 @@ class CameraRecorderTest {
         assertFalse(cameraRecorderService_offScreen.isRunning)
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(service.get().mediaRecorder).state)
         assertTrue(shadowOf(service.get().camera).isReleased)
+        assertFalse(service.get().outputDescriptor.fileDescriptor.valid())
         app.contentResolver.query(uri, arrayOf(Media.IS_PENDING), null, null, null)!!.use {
             assertTrue(it.moveToFirst())
             assertEquals(0, it.getInt(0))
