@@ -24,11 +24,12 @@ public final class CameraRecorderSettings_offScreen extends AppCompatActivity {
         Intrinsics.d(view, "findViewById(R.id.tb)");
         Toolbar toolbar = (Toolbar) view;
         this.toolbar =toolbar ;
-        // The toolbar becomes the action bar before its title is set.
-        setSupportActionBar(toolbar);
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 != null) {
             toolbar2.setTitle("Offscreen Recorder Setting");
+            // The title is set before the toolbar becomes the action bar, which then keeps it
+            // instead of the activity's label.
+            setSupportActionBar(toolbar2);
         } else {
             Intrinsics.j("toolbar");
             throw null;
