@@ -116,7 +116,7 @@ class HomeScreenTest {
         assertEquals(listOf(CameraRecorderSettings_offScreen::class.java.name, RemoveAdScreen::class.java.name), opened)
         val settings = Robolectric.buildActivity(CameraRecorderSettings_offScreen::class.java).setup().get()
         assertEquals("Offscreen Recorder Setting", settings.toolbar.title.toString())
-        assertTrue(Robolectric.buildActivity(RemoveAdScreen::class.java).setup().get().window.decorView.isShown)
+        assertEquals("Remove ads", Robolectric.buildActivity(RemoveAdScreen::class.java).setup().get().supportActionBar!!.title)
     }
 
     @Test

@@ -178,8 +178,9 @@ public final class recordedScreen_offScreen extends AppCompatActivity implements
         tvNoVideos = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.tb);
         toolbar = (Toolbar) findViewById2;
-        setSupportActionBar(toolbar);
+        // Titled before it becomes the action bar, which then keeps the title.
         toolbar.setTitle("Videos Folder");
+        setSupportActionBar(toolbar);
 
         View findViewById3 = findViewById(R.id.videos_recycler_view);
 
