@@ -160,6 +160,8 @@ class permissionScreen_offScreen : AppCompatActivity() {
             startActivity(Intent(this, firstScreen_offScreen::class.java))
             finish()
         }
+        // setting the listener makes the button clickable, so it comes before the check
+        allowButton.setOnClickListener(a_2(3, this))
         if (ContextCompat.checkSelfPermission(
                 this, "android.permission.CAMERA"
             ) == PackageManager.PERMISSION_GRANTED
@@ -171,7 +173,6 @@ class permissionScreen_offScreen : AppCompatActivity() {
             allowButton.setText(R.string.allow_offscreen)
         }
         skipButton.setOnClickListener(SettingsClickListener(this, 0))
-        allowButton.setOnClickListener(a_2(3, this))
         pager = findViewById(R.id.slideViewPager)
         dotsLayout = findViewById(R.id.dots_layout)
         adapter = SliderPermissionAdapter(this)
