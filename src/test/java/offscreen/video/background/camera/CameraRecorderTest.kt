@@ -58,6 +58,7 @@ class CameraRecorderTest {
     @Test
     fun cameraChoiceStoresTheCameraAndTintsOnlyItsIcon() {
         val s = screen()
+        assertEquals("Record Unlimited Videos", s.supportActionBar!!.title)
         assertNotNull(s.backCameraImage.colorFilter)
         s.frontCameraImage.performClick()
         assertEquals("1", prefs.getString("video_camera_value", null))

@@ -146,6 +146,7 @@ class ScreenRecorderTest {
     @Test
     fun settingsOpenFromTheMenuExceptWhileRecording() {
         val screen = open()
+        assertEquals("Screen Video Recorder", screen.supportActionBar!!.title)
         shadowOf(screen).clickMenuItem(R.id.settings)
         assertEquals(screenRecorderSettingScreen_offScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         running(screenRecorderService_offScreen::class.java)

@@ -223,8 +223,9 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
         qualityImage.setOnClickListener(QualityClickListener(this, 0))
         shareImage.setOnClickListener(ActionClickListener(this, 0))
 
-        setSupportActionBar(toolbar)
+        // Titled before it becomes the action bar, which then keeps the title.
         toolbar.title = "Record Unlimited Videos"
+        setSupportActionBar(toolbar)
 
         countDown = findViewById(R.id.pulseCountDown)
         cameraRecorderService_offScreen()

@@ -83,7 +83,6 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
 
          toolbar = findViewById(R.id.tb)
-        setSupportActionBar(toolbar)
 
         s2_2.c().d(this, null)
 
@@ -94,6 +93,8 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
         pulseCountDown = findViewById<PulseCountDown>(R.id.pulseCountDown)
 
         toolbar.setTitle("Screen Video Recorder")
+        // Titled before it becomes the action bar, which then keeps the title.
+        setSupportActionBar(toolbar)
 
         recordVideoButton = findViewById<ImageButton>(R.id.recordVideo)
         infoText = findViewById<TextView>(R.id.infoText)
