@@ -4,18 +4,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import v8.RepoInfo;
-import w7.e_2;
 
 /**
  * Stand-in for Firebase's database component: a() gives the one database instance of a root URL.
  */
 public final class c_2 {
-    public final e_2 app;
     public final Map<String, b_2> instances = new HashMap<>();
-
-    public c_2(e_2 app) {
-        this.app = app;
-    }
 
     public synchronized b_2 a(RepoInfo repoInfo) {
         b_2 database = instances.get(repoInfo.toString());

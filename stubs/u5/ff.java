@@ -6,11 +6,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 /** Stand-in for Google Mobile Ads' app-open load listener: hands a failed load to the app's callback. */
 public final class ff {
     public final AppOpenAd.AppOpenAdLoadCallback callback;
-    public final String adUnitId;
 
     public ff(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
-        this.adUnitId = adUnitId;
     }
 
     public void a(LoadAdError error) {

@@ -3,12 +3,10 @@ package v8;
 /** Stand-in for Firebase's RepoInfo: where a database lives. */
 public final class RepoInfo {
     public final String host;
-    public final String namespace;
     public final boolean secure;
 
-    public RepoInfo(String host, String namespace, boolean secure) {
+    public RepoInfo(String host, boolean secure) {
         this.host = host;
-        this.namespace = namespace;
         this.secure = secure;
     }
 

@@ -13,11 +13,7 @@ public final class b_2 {
         if (host == null || !("https".equals(scheme) || "http".equals(scheme))) {
             throw new x_2("Invalid Firebase Database url specified: " + url);
         }
-        String namespace = uri.getQueryParameter("ns");
-        if (namespace == null) {
-            namespace = host.split("\\.", 2)[0];
-        }
-        RepoInfo repoInfo = new RepoInfo(host, namespace, "https".equals(scheme));
+        RepoInfo repoInfo = new RepoInfo(host, "https".equals(scheme));
         return new a_2(repoInfo, new Path(uri.getPathSegments()));
     }
 }

@@ -26,7 +26,7 @@ public final class e_2 {
     private e_2(Context context, FirebaseOptions options) {
         this.context = context;
         this.c = options;
-        components.put(c_2.class, new c_2(this));
+        components.put(c_2.class, new c_2());
     }
 
     @SuppressLint("PrivateApi")
