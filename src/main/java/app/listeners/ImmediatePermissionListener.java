@@ -19,9 +19,10 @@ public final class ImmediatePermissionListener implements MultiplePermissionsLis
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        // Here the token is neither continued nor cancelled.
         h_2.e(list, "list");
         h_2.e(permissionToken, "permissionToken");
+        // The request continues at once, and no rationale is shown to the user.
+        permissionToken.continuePermissionRequest();
     }
 
     @Override

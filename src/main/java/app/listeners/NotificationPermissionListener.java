@@ -21,9 +21,10 @@ public final class NotificationPermissionListener implements MultiplePermissions
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        // Here the token is neither continued nor cancelled.
         h_2.e(list, "list");
         h_2.e(permissionToken, "permissionToken");
+        // The request continues at once, and no rationale is shown to the user.
+        permissionToken.continuePermissionRequest();
     }
 
     @Override

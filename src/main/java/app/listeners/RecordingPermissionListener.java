@@ -116,5 +116,7 @@ public final class RecordingPermissionListener implements PermissionListener {
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
         h_2.e(permissionRequest, "permissionRequest");
         h_2.e(permissionToken, "permissionToken");
+        // The request continues at once, and no rationale is shown to the user.
+        permissionToken.continuePermissionRequest();
     }
 }

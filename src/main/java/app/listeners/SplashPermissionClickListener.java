@@ -7,12 +7,13 @@ import android.view.View;
 import androidx.preference.PreferenceManager;
 
 import offscreen.video.background.camera.screens_offScreen.appSplashScreen_offScreen;
+import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
 import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
 import settings.PrefsStore;
 
-// Stores a flag in the default shared preferences and, if the overlay
-// permission is not granted, closes the dialog and routes to
-// permissionScreen_offScreen.
+// Stores a flag in the default shared preferences, closes the dialog and
+// routes to permissionScreen_offScreen, or to firstScreen_offScreen when the
+// overlay permission is already granted.
 public final class SplashPermissionClickListener implements View.OnClickListener {
     public final appSplashScreen_offScreen screen;
 
@@ -28,14 +29,11 @@ public final class SplashPermissionClickListener implements View.OnClickListener
         // The flag is written on every click, before the permission check, and apply() saves it
         // asynchronously.
         PreferenceManager.getDefaultSharedPreferences(prefs.context).edit().putBoolean(prefs.key, true).apply();
-        // If overlay permission is already granted, the dialog stays open and nothing else happens
-        // here.
-        if (!Settings.canDrawOverlays(screen)) {
-            screen.getAlertDialog().dismiss();
-            screen.getAlertDialog().cancel();
-            // The splash screen is finished after the launch, so Back does not return to it.
-            screen.startActivity(new Intent(screen, permissionScreen_offScreen.class));
-            screen.finish();
-        }
+        // If overlay permission is already granted, the app goes home as a later run does.
+        screen.getAlertDialog().dismiss();
+        screen.getAlertDialog().cancel();
+        // The splash screen is finished after the launch, so Back does not return to it.
+        screen.startActivity(new Intent(screen, Settings.canDrawOverlays(screen) ? firstScreen_offScreen.class : permissionScreen_offScreen.class));
+        screen.finish();
     }
 }

@@ -93,17 +93,15 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(path).into(thumbnail);
         videoHolder.titleView.setText(new File(video.text).getName());
         long length = new File(video.text).length();
-        // Sizes use 1024-based units. For example, 5767168 bytes is 5632 KB, leaving a remainder
-        // of 512, which is cut to 51, so the row shows "Size 5.51MB".
+        // Sizes use 1024-based units. For example, 5767168 bytes is 5.5 MB, so the row shows
+        // "Size 5.50MB".
         long unit = 1024;
         long kilobytes = length / unit;
-        long fraction;
-        // Shorten the remainder to at most three digits for the decimal part
-        for (fraction = kilobytes % unit; fraction > 100L; fraction /= (long) 10) {}
+        // The decimal part is the hundredths of a megabyte, cut, always two digits
+        long fraction = length % (unit * unit) * 100 / (unit * unit);
         long megabytes = kilobytes / unit;
-        // The decimal part is the leftover kilobytes cut to their leading digits, not a true
-        // fraction of a megabyte. A missing file has length 0 and shows "Size 0.0MB".
-        videoHolder.sizeView.setText("Size " + megabytes + "." + fraction + "MB");
+        // A missing file has length 0 and shows "Size 0.00MB".
+        videoHolder.sizeView.setText(String.format("Size %d.%02dMB", megabytes, fraction));
         try {
             Context playerContext = context;
             Object videoObject = videos.get(position);

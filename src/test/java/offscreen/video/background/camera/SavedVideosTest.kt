@@ -107,10 +107,10 @@ class SavedVideosTest {
         assertEquals(dir.list()!!.filter { it.endsWith(".mp4") }.reversed(), s.videoList.map { File(it.text).name })
         val rowA = row(s, a)
         assertEquals("a.mp4", rowA.titleView.text.toString())
-        assertEquals("Size 5.51MB", rowA.sizeView.text.toString())
+        assertEquals("Size 5.50MB", rowA.sizeView.text.toString())
         assertEquals("01 min, 05 sec", rowA.durationView.text.toString())
         assertTrue(rowA.thumbnailView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) is com.bumptech.glide.request.Request)
-        assertEquals("Size 0.0MB", row(s, b).sizeView.text.toString())
+        assertEquals("Size 0.00MB", row(s, b).sizeView.text.toString())
         assertEquals("--:--", row(s, b).durationView.text.toString())
     }
 

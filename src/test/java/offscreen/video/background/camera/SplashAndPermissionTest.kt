@@ -52,12 +52,14 @@ class SplashAndPermissionTest {
     private fun answerDexter(screen: Activity, grant: Boolean): List<String> {
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(DexterActivity::class.java.name, intent.component!!.className)
-        val dexter = Robolectric.buildActivity(DexterActivity::class.java, intent).create().get()
+        val controller = Robolectric.buildActivity(DexterActivity::class.java, intent).create()
+        val dexter = controller.get()
         val asked = shadowOf(dexter).lastRequestedPermission.requestedPermissions
         if (grant) shadowOf(app).grantPermissions(*asked)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         dexter.onRequestPermissionsResult(42, asked, IntArray(asked.size) { result })
         idleFor()
+        if (dexter.isFinishing) controller.destroy() // as the system does, which ends Dexter's request
         return asked.toList()
     }
 
@@ -74,6 +76,18 @@ class SplashAndPermissionTest {
         assertTrue(accepted())
         assertFalse(dialog.isShowing)
         assertEquals(permissionScreen_offScreen::class.java.name, started(splash))
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun firstRunWithOverlayAllowedStartGoesHome() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val splash = launch()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextView>(R.id.start)!!.performClick()
+        assertTrue(accepted())
+        assertFalse(dialog.isShowing)
+        assertEquals(firstScreen_offScreen::class.java.name, started(splash))
         assertTrue(splash.isFinishing)
     }
 
@@ -165,6 +179,23 @@ class SplashAndPermissionTest {
         ShadowSettings.setCanDrawOverlays(true)
         controller.pause().resume()
         assertEquals(firstScreen_offScreen::class.java.name, started(screen))
+    }
+
+    @Test
+    fun storageAskedAgainAfterADenialIsRequestedAgainAndAGrantMovesOn() {
+        val screen = permissionScreen().get()
+        val allow = screen.findViewById<Button>(R.id.allow)
+        screen.pager.currentItem = 2
+        allow.performClick()
+        val asked = answerDexter(screen, false) + answerDexter(screen, false)
+        assertEquals(3, screen.pager.currentItem)
+        // denied once: the system now wants a rationale for each
+        asked.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        screen.pager.currentItem = 2
+        allow.performClick()
+        assertEquals(asked.dropLast(1), answerDexter(screen, true))
+        assertEquals(asked.takeLast(1), answerDexter(screen, true))
+        assertEquals(3, screen.pager.currentItem)
     }
 
     @Test
