@@ -96,12 +96,12 @@ public final class ActionClickListener implements View.OnClickListener {
         try {
             // Storage use is used * 100 / total, truncated to an int. Example: with 1000 blocks
             // and 30 available, use is 97 and recording is refused; with 31 available it is 96 and
-            // the click goes on.
+            // the click goes on. It guards a start only; a running recording can always be stopped.
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
             long blockSizeLong = statFs.getBlockSizeLong();
             long blockCountLong = statFs.getBlockCountLong();
             long availableBlocksLong = statFs.getAvailableBlocksLong();
-            if (((int) (((blockCountLong * blockSizeLong) - (blockSizeLong * availableBlocksLong)) * 100 / (blockCountLong * blockSizeLong))) >= 97) {
+            if (!screen.isServiceRunning(screenRecorderService_offScreen.class) && ((int) (((blockCountLong * blockSizeLong) - (blockSizeLong * availableBlocksLong)) * 100 / (blockCountLong * blockSizeLong))) >= 97) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(screen);
                 builder.setTitle(screen.getString(com.karumi.dexter.R.string.app_name)).setMessage("Storage is Full Please Delete Unnecessary Files").setPositiveButton("OK", new DismissDialogListener());
                 builder.create().show();

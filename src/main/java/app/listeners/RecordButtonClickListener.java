@@ -49,8 +49,9 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         long blockCountLong = statFs.getBlockCountLong();
         long availableBlocksLong = statFs.getAvailableBlocksLong();
         // Same 97% limit as the screen recorder, with the multiplication done first: 970 used
-        // blocks out of 1000 give 97 and stop here.
-        if (((int) ((100 * ((blockCountLong * blockSizeLong) - (blockSizeLong * availableBlocksLong))) / (blockCountLong * blockSizeLong))) >= 97) {
+        // blocks out of 1000 give 97 and stop here. It guards a start only; a running recording
+        // can always be stopped.
+        if (!cameraRecorderService_offScreen.isRunning && ((int) ((100 * ((blockCountLong * blockSizeLong) - (blockSizeLong * availableBlocksLong))) / (blockCountLong * blockSizeLong))) >= 97) {
             AlertDialog.Builder builder = new AlertDialog.Builder(screen);
             builder.setTitle(screen.getString(R.string.app_name));
             builder.setMessage("Storage is Full Please Delete Unnecessary Files");

@@ -14,8 +14,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.PreferenceManager
 import com.karumi.dexter.DexterActivity
+import offscreen.video.background.camera.screens_offScreen.CameraRecorderSettings_offScreen
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen
 import org.junit.After
@@ -109,7 +111,11 @@ class CameraRecorderTest {
         ShadowCamcorderProfile.addProfile(1, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(
             30, CamcorderProfile.QUALITY_720P, 2, 2, 8000000, 30, 1280, 720, 3, 96000, 48000, 2))
         grantAll()
-        prefs.edit().putBoolean("key_show_notification", true).commit()
+        val settings = Robolectric.buildActivity(CameraRecorderSettings_offScreen::class.java).setup().get()
+        val showNotification = settings.findViewById<SwitchCompat>(R.id.show_notification)
+        assertFalse(showNotification.isChecked)
+        showNotification.performClick()
+        assertTrue(prefs.getBoolean("key_show_notification", false))
         val s = screen()
         s.frontCameraImage.performClick()
         s.qualityImage.performClick()
@@ -151,10 +157,14 @@ class CameraRecorderTest {
     }
 
     @Test
-    fun secondClickStopsTheServiceAndRestoresTheIdleScreen() {
+    fun secondClickStopsTheServiceWhateverTheStorageUseAndRestoresTheIdleScreen() {
         val (s, service) = record()
         idle()
+        assertNotNull(notifications.getNotification(1))
+        val dialogs = ShadowDialog.getShownDialogs().size
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 20, 20)
         s.startRecordingButton.performClick()
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertEquals(cameraRecorderService_offScreen::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertNull(notifications.getNotification(1))
         val uri = service.get().videoUri

@@ -122,16 +122,31 @@ class ScreenRecorderTest {
     }
 
     @Test
-    fun recordButtonAndNotificationStopTheRunningServiceAndCameraRecordingBlocksAStart() {
+    fun recordButtonStopsTheRunningServiceWhateverTheStorageUse() {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         val screen = open()
+        screen.findViewById<ImageButton>(R.id.recordVideo).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        idle() // the countdown runs to its end
+        val listener = shadowOf(app).nextStartedService.getParcelableExtra<RecorderServiceListener>("listener")!!
         running(screenRecorderService_offScreen::class.java)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 20, 20)
+        assertEquals("Tap to stop screen recording", text(screen, R.id.infoText))
         screen.findViewById<ImageButton>(R.id.recordVideo).performClick()
         assertEquals(screenRecorderService_offScreen::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        assertNull(shadowOf(screen).nextStartedActivityForResult)
+        assertNull(ShadowDialog.getLatestDialog())
+        listener.send(RecorderServiceListener.COMPLETE, null) // the stopped service's report
+        idle()
+        assertEquals("Tap to start recording", text(screen, R.id.infoText))
+    }
 
+    @Test
+    fun notificationStopsTheRunningServiceAndCameraRecordingBlocksAStart() {
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        val screen = open()
         val service = Robolectric.buildService(screenRecorderService_offScreen::class.java, Intent()).create().startCommand(0, 1).get()
-        val stop = shadowOf(shadowOf(service).lastForegroundNotification.actions.single().actionIntent).savedIntent
+        val notification = shadowOf(service).lastForegroundNotification
+        val stop = shadowOf(notification.actions.single().actionIntent).savedIntent
         assertEquals(NotificationReceiver_offScreen::class.java.name, stop.component!!.className)
         app.sendBroadcast(stop)
         idle()

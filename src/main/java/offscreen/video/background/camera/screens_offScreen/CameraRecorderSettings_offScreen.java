@@ -1,11 +1,14 @@
 package offscreen.video.background.camera.screens_offScreen;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 
 import ea.Intrinsics;
 
@@ -34,5 +37,10 @@ public final class CameraRecorderSettings_offScreen extends AppCompatActivity {
             Intrinsics.j("toolbar");
             throw null;
         }
+        // The camera recorder posts its recording notification while this switch is on.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        SwitchCompat showNotification = findViewById(R.id.show_notification);
+        showNotification.setChecked(preferences.getBoolean("key_show_notification", false));
+        showNotification.setOnCheckedChangeListener((button, checked) -> preferences.edit().putBoolean("key_show_notification", checked).apply());
     }
 }
