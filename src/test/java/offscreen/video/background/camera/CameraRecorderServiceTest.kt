@@ -1,8 +1,16 @@
 package offscreen.video.background.camera
 
+import android.app.Notification
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.hardware.Camera
 import android.media.CamcorderProfile.*
+import android.view.IWindowSession
 import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.shadow.api.Shadow
 import androidx.preference.PreferenceManager
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen
@@ -16,7 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowWindowManagerGlobal
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
+import java.lang.reflect.Proxy
 import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +56,8 @@ class CameraRecorderServiceTest {
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         prefs.edit().putString("key_set_preview", "0").commit()
         val none = Robolectric.buildService(cameraRecorderService_offScreen::class.java).create().startCommand(0, 1)
-        assertNotNull(shadowOf(none.get()).lastForegroundNotification)
+        val text = shadowOf(none.get()).lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT)
+        assertEquals("Camera recording", text.toString()) // it promises no tap
         assertTrue(cameraRecorderService_offScreen.isRunning)
         assertTrue(windows.views.isEmpty())
         none.destroy()
@@ -58,5 +70,28 @@ class CameraRecorderServiceTest {
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type)
         large.destroy()
         assertTrue(windows.views.isEmpty())
+    }
+
+    @Test
+    fun refusedPreviewWindowStopsTheServiceWithoutAThrow() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        addProfile(QUALITY_LOW)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_set_preview", "1").commit()
+        // the system refuses the overlay window, as without "display over other apps"
+        val session = ReflectionHelpers.callStaticMethod<IWindowSession>(WindowManagerGlobal::class.java, "getWindowSession")
+        ReflectionHelpers.setStaticField(ShadowWindowManagerGlobal::class.java, "windowSession",
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IWindowSession::class.java)) { _, m, a ->
+                if (m.name.startsWith("addToDisplay")) WindowManagerGlobal.ADD_PERMISSION_DENIED else m.invoke(session, *a.orEmpty())
+            })
+        val ended = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { ended += i.action }
+        }, IntentFilter("custom-event-name"))
+        val service = Robolectric.buildService(cameraRecorderService_offScreen::class.java).create().startCommand(0, 1)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        service.destroy()
+        assertTrue(shadowOf(service.get().camera).isReleased)
+        assertNull(service.get().mediaRecorder)
+        assertEquals(listOf("custom-event-name"), ended)
     }
 }

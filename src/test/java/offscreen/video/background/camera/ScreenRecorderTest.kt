@@ -10,7 +10,11 @@ import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.media.MediaRecorder
+import android.media.projection.IMediaProjection
 import android.media.projection.MediaProjectionManager
+import android.os.Binder
+import android.os.Bundle
+import android.os.IInterface
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -25,6 +29,7 @@ import offscreen.video.background.camera.services_offScreen.cameraRecorderServic
 import offscreen.video.background.camera.timePulse.PulseCountDown
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import settings.PrefsStore
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenRecorderTest {
@@ -122,6 +128,23 @@ class ScreenRecorderTest {
     }
 
     @Test
+    fun serviceWhoseOutputCannotBeOpenedReportsAGeneralError() {
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        val screen = open()
+        screen.findViewById<ImageButton>(R.id.recordVideo).performClick()
+        // a capture result that hands over a projection, and a MediaStore row that is gone
+        val projection = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IMediaProjection::class.java)) { _, _, _ -> null }
+        val token = Binder().apply { attachInterface(projection as IInterface, "android.media.projection.IMediaProjection") }
+        val data = Intent().putExtras(Bundle().apply { putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token) })
+        val intent = countDownToService(screen, data).putExtra("mUri", "content://media/external/video/media/404")
+        val service = Robolectric.buildService(screenRecorderService_offScreen::class.java, intent).create().startCommand(0, 1).get()
+        assertNotNull(service.mediaProjection)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        idle()
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun recordButtonStopsTheRunningServiceWhateverTheStorageUse() {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         val screen = open()
@@ -146,7 +169,8 @@ class ScreenRecorderTest {
         val screen = open()
         val service = Robolectric.buildService(screenRecorderService_offScreen::class.java, Intent()).create().startCommand(0, 1).get()
         val notification = shadowOf(service).lastForegroundNotification
-        val stop = shadowOf(notification.actions.single().actionIntent).savedIntent
+        assertSame(notification.actions.single().actionIntent, notification.contentIntent)
+        val stop = shadowOf(notification.contentIntent).savedIntent
         assertEquals(NotificationReceiver_offScreen::class.java.name, stop.component!!.className)
         app.sendBroadcast(stop)
         idle()
