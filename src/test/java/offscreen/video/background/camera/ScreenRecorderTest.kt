@@ -61,10 +61,10 @@ class ScreenRecorderTest {
 
     private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    /** Capture accepted, countdown over: the intent StartRecordingAction started the service with. */
+    /** Capture accepted, countdown run to its end: the intent StartRecordingAction started the service with. */
     private fun countDownToService(screen: screenRecorder_offScreenOffScreen, data: Intent = Intent()): Intent {
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
-        screen.findViewById<PulseCountDown>(R.id.pulseCountDown).listener.onCountdownFinished()
+        idle()
         return shadowOf(app).nextStartedService
     }
 
@@ -149,9 +149,7 @@ class ScreenRecorderTest {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         val screen = open()
         screen.findViewById<ImageButton>(R.id.recordVideo).performClick()
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
-        idle() // the countdown runs to its end
-        val listener = shadowOf(app).nextStartedService.getParcelableExtra<RecorderServiceListener>("listener")!!
+        val listener = countDownToService(screen).getParcelableExtra<RecorderServiceListener>("listener")!!
         running(screenRecorderService_offScreen::class.java)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 20, 20)
         assertEquals("Tap to stop screen recording", text(screen, R.id.infoText))

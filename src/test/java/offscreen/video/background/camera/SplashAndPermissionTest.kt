@@ -63,6 +63,15 @@ class SplashAndPermissionTest {
         return asked.toList()
     }
 
+    /** Presses Start on the privacy dialog: flag stored, dialog closed, splash finishing; returns the screen it opened. */
+    private fun pressStart(splash: appSplashScreen_offScreen, dialog: AlertDialog): String? {
+        dialog.findViewById<TextView>(R.id.start)!!.performClick()
+        assertTrue(accepted())
+        assertFalse(dialog.isShowing)
+        assertTrue(splash.isFinishing)
+        return started(splash)
+    }
+
     @Test
     fun firstRunShowsPolicyLinkAndStartOpensThePermissionScreen() {
         val splash = launch()
@@ -72,23 +81,14 @@ class SplashAndPermissionTest {
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals(app.getString(R.string.privacy_policy_url), page.dataString)
 
-        dialog.findViewById<TextView>(R.id.start)!!.performClick()
-        assertTrue(accepted())
-        assertFalse(dialog.isShowing)
-        assertEquals(permissionScreen_offScreen::class.java.name, started(splash))
-        assertTrue(splash.isFinishing)
+        assertEquals(permissionScreen_offScreen::class.java.name, pressStart(splash, dialog))
     }
 
     @Test
     fun firstRunWithOverlayAllowedStartGoesHome() {
         ShadowSettings.setCanDrawOverlays(true)
         val splash = launch()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<TextView>(R.id.start)!!.performClick()
-        assertTrue(accepted())
-        assertFalse(dialog.isShowing)
-        assertEquals(firstScreen_offScreen::class.java.name, started(splash))
-        assertTrue(splash.isFinishing)
+        assertEquals(firstScreen_offScreen::class.java.name, pressStart(splash, ShadowDialog.getLatestDialog() as AlertDialog))
     }
 
     @Test
