@@ -168,21 +168,21 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                     }
                 }
                 // When the preference is on, the recording notification is posted on both API
-                // branches, even when the screen-recorder toast was shown instead of starting.
+                // branches, unless the screen recorder runs and blocks the start.
                 SharedPreferences sharedPreferences2 = screen.preferences;
                 if (sharedPreferences2 == null) {
                     ea.h_2.j("preferences");
                     throw null;
-                } else if (sharedPreferences2.getBoolean("key_show_notification", false)) {
+                } else if (!screen.isServiceRunning(screenRecorderService_offScreen.class) && sharedPreferences2.getBoolean("key_show_notification", false)) {
                     screen.notifyRecording();
                 }
             } else {
                 screen.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + screen.getPackageName())));
             }
         } else {
-            // The same three permissions are requested on every API level. onSameThread delivers
-            // the result on the calling thread.
-            Dexter.withContext(screen).withPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new CameraPermissionListener(screen)).withErrorListener(new PermissionErrorListener(screen)).onSameThread().check();
+            // The permissions the check above needs on this API level are requested. onSameThread
+            // delivers the result on the calling thread.
+            Dexter.withContext(screen).withPermissions(Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"}).withListener(new CameraPermissionListener(screen)).withErrorListener(new PermissionErrorListener(screen)).onSameThread().check();
         }
     }
 }

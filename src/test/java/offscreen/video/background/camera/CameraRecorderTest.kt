@@ -15,6 +15,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import com.karumi.dexter.DexterActivity
 import offscreen.video.background.camera.screens_offScreen.CameraRecorderSettings_offScreen
@@ -212,10 +213,23 @@ class CameraRecorderTest {
         assertEquals("Error occurred! REQUEST_ONGOING", ShadowToast.getTextOfLatestToast())
         val dexter = Robolectric.buildActivity(DexterActivity::class.java, request).setup().get()
         val asked = shadowOf(dexter).lastRequestedPermission
-        assertEquals(listOf(CAMERA, READ_EXTERNAL_STORAGE, RECORD_AUDIO), asked.requestedPermissions.toList())
-        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0, -1, 0))
+        assertEquals(listOf(CAMERA, POST_NOTIFICATIONS, READ_MEDIA_VIDEO, RECORD_AUDIO), asked.requestedPermissions.toList())
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0, -1, 0, 0))
         idle()
         assertEquals("permission denied", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun destroyedScreenNoLongerFollowsTheServiceBroadcasts() {
+        val controller = Robolectric.buildActivity(cameraRecorderscreen_offScreen::class.java).setup()
+        val s = controller.get()
+        controller.destroy()
+        s.statusText.text = "destroyed"
+        for (action in listOf("alarm_started", "custom-event-name")) {
+            LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(action))
+            idle()
+            assertEquals("destroyed", s.statusText.text.toString())
+        }
     }
 }

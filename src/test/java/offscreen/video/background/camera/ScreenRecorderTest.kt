@@ -208,6 +208,15 @@ class ScreenRecorderTest {
     }
 
     @Test
+    fun grantWithWriteStorageAlreadyHeldRequestsTheCapture() {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
+        val screen = open()
+        screen.findViewById<ImageButton>(R.id.recordVideo).performClick()
+        screen.onRequestPermissionsResult(65, arrayOf(POST_NOTIFICATIONS), intArrayOf(PERMISSION_GRANTED))
+        assertEquals(7545, shadowOf(screen).peekNextStartedActivityForResult().requestCode)
+    }
+
+    @Test
     fun errorCodesPickTheirMessages() {
         val screen = open()
         for ((code, message) in listOf(38 to "These settings are not supported by this device",

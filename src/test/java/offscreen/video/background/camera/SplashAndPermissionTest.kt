@@ -201,7 +201,9 @@ class SplashAndPermissionTest {
     @Test
     fun grantedPageShowsAllowedAndSkipGoesHome() {
         shadowOf(app).grantPermissions("android.permission.CAMERA")
+        ShadowSettings.setCanDrawOverlays(true) // audio and storage still missing: the screen stays
         val screen = permissionScreen().get()
+        assertFalse(screen.isFinishing)
         val allow = screen.findViewById<Button>(R.id.allow)
         assertEquals("Allowed", allow.text.toString())
         assertFalse(allow.isClickable)

@@ -93,6 +93,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
     }
 
     val receiver = ScreenRecordingReceiver()
+    lateinit var mMessageReceiver: MessageReceiver
 
     // Posts the "recording started" notification when notifications are permitted.
     fun notifyRecording() {
@@ -248,7 +249,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
         // These local broadcasts are delivered only within this process.
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(receiver, IntentFilter("alarm_started"))
-        val mMessageReceiver = MessageReceiver(this)
+        mMessageReceiver = MessageReceiver(this)
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(mMessageReceiver, IntentFilter("custom-event-name"))
         val channelId = "RecordingChannel"
@@ -268,6 +269,8 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver)
         super.onDestroy()
     }
 

@@ -185,9 +185,16 @@ class permissionScreen_offScreen : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Only the overlay grant is checked here. Returning from overlay settings with it granted
-        // moves on even if other permissions are still missing.
-        if (Settings.canDrawOverlays(this)) {
+        // As in onCreate, the flow moves on only once all four permissions are granted, e.g. on
+        // returning from overlay settings; Skip moves on without them.
+        if (ContextCompat.checkSelfPermission(
+                this, "android.permission.CAMERA"
+            ) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(
+                this, "android.permission.RECORD_AUDIO"
+            ) == PackageManager.PERMISSION_GRANTED &&
+            hasStoragePermission() && Settings.canDrawOverlays(this)
+        ) {
             startActivity(Intent(this, firstScreen_offScreen::class.java))
             finish()
         }

@@ -254,8 +254,11 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
         try {
             if (requestCode == storagePermissionRequestCode) {
                 if (grantResults[0] == PERMISSION_GRANTED) {
-                    //Ask for the next permission
-                    checkOrRequestPermission(writeStoragePermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    //Ask for the next permission; one already held gets no answer, so capture starts here
+                    if (checkOrRequestPermission(writeStoragePermissionRequestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        recordingEnabled = true
+                        requestScreenCapture()
+                    }
 
                 } else {
                     recordingEnabled = false
