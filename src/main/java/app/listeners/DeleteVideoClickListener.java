@@ -92,7 +92,7 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
         if (file.exists()) {
             if (file.delete()) {
                 // Sends a media-scan broadcast for the deleted path.
-                recordedscreen_offscreen.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(str)));
+                recordedscreen_offscreen.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             } else {
                 Toast.makeText(recordedscreen_offscreen, "Error Deleting!", 0).show();
             }

@@ -205,7 +205,7 @@ class SavedVideosTest {
         }
         assertFalse(File(a).exists())
         val scan = shadowOf(s.application).broadcastIntents.last()
-        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE" to Uri.parse(a), scan.action to scan.data)
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE" to Uri.fromFile(File(a)), scan.action to scan.data)
         assertEquals(View.VISIBLE, s.tvNoVideos.visibility)
     }
 

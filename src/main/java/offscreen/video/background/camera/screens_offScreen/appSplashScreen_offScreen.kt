@@ -57,6 +57,7 @@ class appSplashScreen_offScreen : AppCompatActivity() {
     var progressText: TextView? = null
     var remainingSeconds: Long = 0
     val timeoutMillis: Long = 3000 // 3 seconds
+    var timer: CountDownTimer? = null
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -108,7 +109,7 @@ class appSplashScreen_offScreen : AppCompatActivity() {
 
             // Runs for 3000 ms with one-second ticks. Only onFinish moves on, and it runs on the
             // main thread because the timer is created in onCreate.
-            object : CountDownTimer(timeoutMillis, 1000) {
+            timer = object : CountDownTimer(timeoutMillis, 1000) {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
                     // toSeconds truncates, so adding 1 rounds up. With 2400 ms left this gives 3,
@@ -163,7 +164,8 @@ class appSplashScreen_offScreen : AppCompatActivity() {
                         }
                         val requestData = adRequest.a
                         val adapterCreator = ys()
-                        // A RemoteException here is only logged, not rethrown.
+                        // A RemoteException here is logged, and the splash moves on as when no
+                        // ad loads.
                         try {
                             val adConfig = c4_2.h()
                             val clientFactory = p.f.b
@@ -180,6 +182,7 @@ class appSplashScreen_offScreen : AppCompatActivity() {
                             }
                         } catch (e: RemoteException) {
                             f20.i("#007 Could not call remote method.", e)
+                            closeListener.onAdClosed()
                         }
                     } else {
                         val i = Intent(
@@ -221,6 +224,12 @@ class appSplashScreen_offScreen : AppCompatActivity() {
             alertDialog.setCancelable(false)
             alertDialog.show()
         }
+    }
+
+    // A splash left before the 3 s are over opens nothing.
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     //------------- device network is connected or not -------------

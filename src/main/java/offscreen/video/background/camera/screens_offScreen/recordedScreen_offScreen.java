@@ -31,6 +31,7 @@ import app.listeners.RecordedScreenResultCallback;
 import app.videos.list.VideoListAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -139,6 +140,12 @@ public final class recordedScreen_offScreen extends AppCompatActivity implements
                 DialogDismissListener dialogDismissListener = new DialogDismissListener();
                 disclaimer.setPositiveButton(android.R.string.ok, dialogDismissListener);
                 disclaimer.create().show();
+        } finally {
+            // The retriever holds the opened file until it is released.
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -62,6 +62,8 @@ public final class PulseCountDown extends AppCompatTextView implements Animation
 
     private void setCustomAttributes(CountdownRange range) {
         this.range = range;
+        this.startValue = range.start;
+        this.endValue = range.end;
         this.currentValue = range.start;
     }
 
