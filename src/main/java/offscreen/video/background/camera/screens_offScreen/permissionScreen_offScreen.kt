@@ -58,6 +58,16 @@ class permissionScreen_offScreen : AppCompatActivity() {
         }
     }
 
+    // The four permissions of the pages: camera, microphone, storage and overlay.
+    fun hasAllPermissions(): Boolean =
+        ContextCompat.checkSelfPermission(
+            this, "android.permission.CAMERA"
+        ) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(
+                    this, "android.permission.RECORD_AUDIO"
+                ) == PackageManager.PERMISSION_GRANTED &&
+                hasStoragePermission() && Settings.canDrawOverlays(this)
+
     val pageListener = PermissionPageListener()
 
     // Updates the allow button for the permission shown on the selected page.
@@ -148,14 +158,7 @@ class permissionScreen_offScreen : AppCompatActivity() {
         allowButton = findViewById(R.id.allow)
         // When all four permissions are granted, the flow goes straight to the next screen.
         // finish() does not return, so the setup below still runs.
-        if (ContextCompat.checkSelfPermission(
-                this, "android.permission.CAMERA"
-            ) == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(
-                this, "android.permission.RECORD_AUDIO"
-            ) == PackageManager.PERMISSION_GRANTED &&
-            hasStoragePermission() && Settings.canDrawOverlays(this)
-        ) {
+        if (hasAllPermissions()) {
             // firstScreen_offScreen is shown once every permission is granted.
             startActivity(Intent(this, firstScreen_offScreen::class.java))
             finish()
@@ -187,14 +190,7 @@ class permissionScreen_offScreen : AppCompatActivity() {
         super.onResume()
         // As in onCreate, the flow moves on only once all four permissions are granted, e.g. on
         // returning from overlay settings; Skip moves on without them.
-        if (ContextCompat.checkSelfPermission(
-                this, "android.permission.CAMERA"
-            ) == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(
-                this, "android.permission.RECORD_AUDIO"
-            ) == PackageManager.PERMISSION_GRANTED &&
-            hasStoragePermission() && Settings.canDrawOverlays(this)
-        ) {
+        if (hasAllPermissions()) {
             startActivity(Intent(this, firstScreen_offScreen::class.java))
             finish()
         }
