@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 
-import ea.p;
+import kotlin.jvm.internal.Ref;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screens_offScreen.AdLoadCallback;
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
@@ -16,9 +16,9 @@ import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen
  */
 public final class SavedVideosClickListener implements View.OnClickListener {
     public final firstScreen_offScreen screen;
-    public final p adRequestRef;
+    public final Ref.ObjectRef<AdRequest> adRequestRef;
 
-    public SavedVideosClickListener(firstScreen_offScreen screen, p adRequestRef) {
+    public SavedVideosClickListener(firstScreen_offScreen screen, Ref.ObjectRef<AdRequest> adRequestRef) {
         this.screen = screen;
         this.adRequestRef = adRequestRef;
     }
@@ -29,6 +29,6 @@ public final class SavedVideosClickListener implements View.OnClickListener {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
         dialog.show();
-        w4.a_2.load(screen, screen.getString(R.string.admob_interstitial), (AdRequest) adRequestRef.p, new AdLoadCallback(screen, dialog));
+        w4.a_2.load(screen, screen.getString(R.string.admob_interstitial), adRequestRef.element, new AdLoadCallback(screen, dialog));
     }
 }

@@ -22,6 +22,8 @@ import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRec
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
 import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves two buttons. Mode 0 handles share on the camera screen; any other mode
@@ -52,10 +54,10 @@ public final class ActionClickListener implements View.OnClickListener {
     private void onShareClick(View v) {
         cameraRecorderscreen_offScreen screen = (cameraRecorderscreen_offScreen) owner;
         int i = cameraRecorderscreen_offScreen.zero;
-        ea.h_2.e(screen, "this$0");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
         ImageView imageView = screen.qualityImage;
         if (imageView == null) {
-            ea.h_2.j("cvVideoQuality");
+            Intrinsics.throwUninitializedPropertyAccessException("cvVideoQuality");
             throw null;
         }
         // The quality and preview icons are cleared before the share icon is tinted, so only the
@@ -63,13 +65,13 @@ public final class ActionClickListener implements View.OnClickListener {
         imageView.clearColorFilter();
         ImageView imageView2 = screen.previewSizeImage;
         if (imageView2 == null) {
-            ea.h_2.j("previewButton");
+            Intrinsics.throwUninitializedPropertyAccessException("previewButton");
             throw null;
         }
         imageView2.clearColorFilter();
         ImageView imageView3 = screen.shareImage;
         if (imageView3 == null) {
-            ea.h_2.j("share");
+            Intrinsics.throwUninitializedPropertyAccessException("share");
             throw null;
         }
         imageView3.setColorFilter(ContextCompat.getColor(screen, R.color.statusBarColor), PorterDuff.Mode.MULTIPLY);
@@ -79,11 +81,11 @@ public final class ActionClickListener implements View.OnClickListener {
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", "OffScreen Video Recorder");
             String string = screen.getResources().getString(com.karumi.dexter.R.string.app_name);
-            ea.h_2.d(string, "resources.getString(R.string.app_name)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
             // The shared text is the app name followed by a store link built from this package's
             // name.
             intent.putExtra("android.intent.extra.TEXT",
-                    ka.c_2.Q("\n                " + ((Object) string) + " https://play.google.com/store/apps/details?id=" + screen.getPackageName() + "\n                \n                \n                "));
+                    StringsKt.trimIndent("\n                " + ((Object) string) + " https://play.google.com/store/apps/details?id=" + screen.getPackageName() + "\n                \n                \n                "));
             screen.startActivity(Intent.createChooser(intent, "Share Via"));
         } catch (Exception unused) {
         }
@@ -92,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
     private void onScreenRecordClick(View v) {
         screenRecorder_offScreenOffScreen screen = (screenRecorder_offScreenOffScreen) owner;
         int i = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
-        ea.h_2.e(screen, "this$0");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
         try {
             // Storage use is used * 100 / total, truncated to an int. Example: with 1000 blocks
             // and 30 available, use is 97 and recording is refused; with 31 available it is 96 and
@@ -120,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (screen.recordingEnabled) {
                 RecorderController recorderController = screen.recorder;
                 if (recorderController == null) {
-                    ea.h_2.j("screenRecorderMainoffScreen");
+                    Intrinsics.throwUninitializedPropertyAccessException("screenRecorderMainoffScreen");
                     throw null;
                 }
                 ActivityManager activityManager = (ActivityManager) recorderController.context.getSystemService("activity");

@@ -12,6 +12,7 @@ import java.util.List;
 
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the camera recording service only when every requested permission is granted. Any denial
@@ -26,8 +27,8 @@ public final class CameraPermissionListener implements MultiplePermissionsListen
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        ea.h_2.e(list, "list");
-        ea.h_2.e(permissionToken, "permissionToken");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
         // When a rationale is due, the request continues at once without any explanation shown to
         // the user.
         permissionToken.continuePermissionRequest();
@@ -35,7 +36,7 @@ public final class CameraPermissionListener implements MultiplePermissionsListen
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        ea.h_2.e(multiplePermissionsReport, "multiplePermissionsReport");
+        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             screen.startService(new Intent(screen, cameraRecorderService_offScreen.class));
         } else {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
-import ea.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.screens_offScreen.recordedScreen_offScreen;
 
 /**
@@ -39,8 +39,8 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
         String str = this.path;
         recordedScreen_offScreen recordedscreen_offscreen = this.screen;
         int i = recordedScreen_offScreen.DEFAULT_VALUE;
-        h_2.e(dialog2, "$dialog");
-        h_2.e(recordedscreen_offscreen, "this$0");
+        Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+        Intrinsics.checkNotNullParameter(recordedscreen_offscreen, "this$0");
         // The dialog is dismissed first, so the later dismiss calls only repeat this one.
         dialog2.dismiss();
         // From API 29 the video is found through MediaStore by its path, and its MediaStore row is
@@ -53,11 +53,11 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
             // The absolute path is matched against the "_data" column, and only the first matching
             // row is used.
             Cursor query = contentresolver.query(contentUri, projection, "_data = ?", selectionargs, null);
-            h_2.b(query);
+            Intrinsics.checkNotNull(query);
             if (query.moveToFirst()) {
                 long id = query.getLong(query.getColumnIndexOrThrow("_id"));
                 Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-                h_2.d(withAppendedId, "withAppendedId(MediaStor…EXTERNAL_CONTENT_URI, id)");
+                Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(MediaStor…EXTERNAL_CONTENT_URI, id)");
                 try {
                     contentresolver.delete(withAppendedId, null, null);
                     // The adapter is notified only when the file delete also succeeds. A false
@@ -68,7 +68,7 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                             videosAdapter.notifyDataSetChanged();
                             dialog2.dismiss();
                         } else {
-                            h_2.j("recordedVideosAdapterOffScreen");
+                            Intrinsics.throwUninitializedPropertyAccessException("recordedVideosAdapterOffScreen");
                             throw null;
                         }
                     }

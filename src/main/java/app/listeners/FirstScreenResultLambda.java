@@ -5,12 +5,12 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
-import da.l_2;
-import ea.h_2;
-import ea.i_2;
-import u9.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class FirstScreenResultLambda extends i_2 implements l_2 {
+public final class FirstScreenResultLambda extends Lambda implements Function1 {
     public final firstScreen_offScreen screen;
 
     public FirstScreenResultLambda(firstScreen_offScreen firstscreen_offscreen) {
@@ -19,21 +19,21 @@ public final class FirstScreenResultLambda extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         AppUpdateInfo queryRequest = (AppUpdateInfo) obj;
         // An available update (2) that allows the flexible type registers the screenHelper
         // listener; otherwise the same listener is unregistered.
         if (queryRequest.updateAvailability() == 2 && queryRequest.isUpdateTypeAllowed(0)) {
             AppUpdateManager updateManager = this.screen.NetworkExecutor;
-            h_2.b(updateManager);
+            Intrinsics.checkNotNull(updateManager);
             FirstScreenStatusListener statusListener = this.screen.screenHelper;
-            h_2.b(statusListener);
+            Intrinsics.checkNotNull(statusListener);
             updateManager.registerListener(statusListener);
         } else {
             AppUpdateManager updateManager2 = this.screen.NetworkExecutor;
-            h_2.b(updateManager2);
+            Intrinsics.checkNotNull(updateManager2);
             FirstScreenStatusListener statusListener2 = this.screen.screenHelper;
-            h_2.b(statusListener2);
+            Intrinsics.checkNotNull(statusListener2);
             updateManager2.unregisterListener(statusListener2);
         }
         firstScreen_offScreen firstscreen_offscreen = this.screen;
@@ -43,6 +43,6 @@ public final class FirstScreenResultLambda extends i_2 implements l_2 {
         if (updateManager3 != null) {
             updateManager3.startUpdateFlow(queryRequest, firstscreen_offscreen, AppUpdateOptions.defaultOptions(0));
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
-import ea.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirstScreenStatusListener implements InstallStateUpdatedListener {
     public final firstScreen_offScreen screen;
@@ -17,11 +17,11 @@ public final class FirstScreenStatusListener implements InstallStateUpdatedListe
     @Override
     public final void onStateUpdate(InstallState statusEvent) {
         int i = firstScreen_offScreen.DEFAULT_VALUE;
-        h_2.e(this.screen, "this$0");
+        Intrinsics.checkNotNullParameter(this.screen, "this$0");
         // Only status 11 (downloaded) completes the update; every other status is ignored.
         if (statusEvent.installStatus() == 11) {
             AppUpdateManager updateManager = this.screen.NetworkExecutor;
-            h_2.b(updateManager);
+            Intrinsics.checkNotNull(updateManager);
             updateManager.completeUpdate();
         }
     }

@@ -7,7 +7,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import ea.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
 
 public final class ImmediatePermissionListener implements MultiplePermissionsListener {
@@ -19,15 +19,15 @@ public final class ImmediatePermissionListener implements MultiplePermissionsLis
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        h_2.e(list, "list");
-        h_2.e(permissionToken, "permissionToken");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
         // The request continues at once, and no rationale is shown to the user.
         permissionToken.continuePermissionRequest();
     }
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        h_2.e(multiplePermissionsReport, "multiplePermissionsReport");
+        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         // The pager advances at once, whatever the report contains, even when every permission was
         // denied.
         this.screen.getPager().setCurrentItem(this.screen.getPageOffset(1));

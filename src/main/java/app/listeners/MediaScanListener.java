@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each finished media scan with its path and uri. It changes no state.
@@ -13,8 +14,8 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
     @Override
     public final void onScanCompleted(String str, Uri uri) {
         int i = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
-        ea.h_2.e(str, "path");
-        ea.h_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(str, "path");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Log.d("ExternalStorage", "Scanned " + str + " : " + uri);
     }
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.appcompat.widget.o1_2;
 
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageReceiver extends BroadcastReceiver {
     public static final int defaultCode = 0;
@@ -21,8 +22,8 @@ public final class MessageReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ea.h_2.e(context, "context");
-        ea.h_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The message extra is only logged and does not affect what is posted.
         Log.d("receiver", "Got message: " + ((Object) intent.getStringExtra("message")));
         // Posting to the main looper runs the screen update after onReceive returns, not inside

@@ -8,7 +8,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import ea.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
 import permissions.PermissionErrorListener;
 
@@ -21,15 +21,15 @@ public final class NotificationPermissionListener implements MultiplePermissions
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        h_2.e(list, "list");
-        h_2.e(permissionToken, "permissionToken");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
         // The request continues at once, and no rationale is shown to the user.
         permissionToken.continuePermissionRequest();
     }
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        h_2.e(multiplePermissionsReport, "multiplePermissionsReport");
+        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         // Whatever the first report says, the notification permission is requested next.
         // onSameThread has Dexter call the listeners on the thread that runs check.
         Dexter.withContext(this.screen).withPermissions("android.permission.POST_NOTIFICATIONS").withListener(new NotificationPermissionCheckListener(this.screen)).withErrorListener(new PermissionErrorListener(this.screen)).onSameThread().check();

@@ -8,7 +8,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import ea.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
 
 /**
@@ -24,7 +24,7 @@ public final class PermissionScreenFallbackListener implements PermissionListene
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-        h_2.e(permissionDeniedResponse, "permissionDeniedResponse");
+        Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");
         if (permissionDeniedResponse.isPermanentlyDenied()) {
             Toast.makeText(this.screen.getApplicationContext(), "Permission Denied! ", 0).show();
         }
@@ -32,15 +32,15 @@ public final class PermissionScreenFallbackListener implements PermissionListene
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-        h_2.e(permissionGrantedResponse, "permissionGrantedResponse");
+        Intrinsics.checkNotNullParameter(permissionGrantedResponse, "permissionGrantedResponse");
         // On grant, the pager moves to the page that getPageOffset(1) returns.
         this.screen.getPager().setCurrentItem(this.screen.getPageOffset(1));
     }
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-        h_2.e(permissionRequest, "permissionRequest");
-        h_2.e(permissionToken, "permissionToken");
+        Intrinsics.checkNotNullParameter(permissionRequest, "permissionRequest");
+        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
         // The request continues at once, and no rationale is shown to the user.
         permissionToken.continuePermissionRequest();
     }

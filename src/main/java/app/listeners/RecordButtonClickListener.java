@@ -27,6 +27,7 @@ import permissions.PermissionErrorListener;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start/stop toggle for camera recording. Before starting it checks storage, then permissions,
@@ -43,7 +44,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         cameraRecorderscreen_offScreen screen = this.screen;
         int i = cameraRecorderscreen_offScreen.zero;
-        ea.h_2.e(screen, "this$0");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSizeLong = statFs.getBlockSizeLong();
         long blockCountLong = statFs.getBlockCountLong();
@@ -85,26 +86,26 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                 screen.stopService(new Intent(screen, cameraRecorderService_offScreen.class));
                 SharedPreferences sharedPreferences = screen.preferences;
                 if (sharedPreferences == null) {
-                    ea.h_2.j("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 } else if (sharedPreferences.getBoolean("key_show_notification", false)) {
                     NotificationManagerCompat.from(screen).cancel(1);
                 }
                 View view2 = screen.startRecordingButton;
                 if (view2 == null) {
-                    ea.h_2.j("startRecodingBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("startRecodingBtn");
                     throw null;
                 }
                 view2.setBackgroundResource(offscreen.video.background.camera.R.drawable.start_camera_btn_off_screen);
                 TextView textView = screen.statusText;
                 if (textView == null) {
-                    ea.h_2.j("tvRecordingStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRecordingStatus");
                     throw null;
                 }
                 textView.setText(screen.getString(offscreen.video.background.camera.R.string.start_screen_recording_offscreen));
                 TextView textView2 = screen.statusText;
                 if (textView2 == null) {
-                    ea.h_2.j("tvRecordingStatus");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRecordingStatus");
                     throw null;
                 }
                 textView2.setVisibility(View.GONE);
@@ -121,7 +122,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                         Toast.makeText(screen, "Screen Recording already Started! Please Stop it", 0).show();
                         View view3 = screen.startRecordingButton;
                         if (view3 == null) {
-                            ea.h_2.j("startRecodingBtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("startRecodingBtn");
                             throw null;
                         }
                         view3.setBackgroundResource(offscreen.video.background.camera.R.drawable.start_camera_btn_off_screen);
@@ -130,31 +131,31 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                         // countdown is shown.
                         PulseCountDown pulseCountDown = screen.countDown;
                         if (pulseCountDown == null) {
-                            ea.h_2.j("pulseCountDown");
+                            Intrinsics.throwUninitializedPropertyAccessException("pulseCountDown");
                             throw null;
                         }
                         pulseCountDown.setVisibility(View.VISIBLE);
                         View view4 = screen.startRecordingButton;
                         if (view4 == null) {
-                            ea.h_2.j("startRecodingBtn");
+                            Intrinsics.throwUninitializedPropertyAccessException("startRecodingBtn");
                             throw null;
                         }
                         view4.setVisibility(View.GONE);
                         TextView textView3 = screen.statusText;
                         if (textView3 == null) {
-                            ea.h_2.j("tvRecordingStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvRecordingStatus");
                             throw null;
                         }
                         textView3.setVisibility(View.GONE);
                         ImageView imageView = screen.backCameraImage;
                         if (imageView == null) {
-                            ea.h_2.j("imgBackCamera");
+                            Intrinsics.throwUninitializedPropertyAccessException("imgBackCamera");
                             throw null;
                         }
                         imageView.setVisibility(View.GONE);
                         ImageView imageView2 = screen.frontCameraImage;
                         if (imageView2 == null) {
-                            ea.h_2.j("imgFrontCamera");
+                            Intrinsics.throwUninitializedPropertyAccessException("imgFrontCamera");
                             throw null;
                         }
                         imageView2.setVisibility(View.GONE);
@@ -162,7 +163,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                         if (pulseCountDown2 != null) {
                             pulseCountDown2.startCountdown(new PulseFinishCallback(screen));
                         } else {
-                            ea.h_2.j("pulseCountDown");
+                            Intrinsics.throwUninitializedPropertyAccessException("pulseCountDown");
                             throw null;
                         }
                     }
@@ -171,7 +172,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                 // branches, unless the screen recorder runs and blocks the start.
                 SharedPreferences sharedPreferences2 = screen.preferences;
                 if (sharedPreferences2 == null) {
-                    ea.h_2.j("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 } else if (!screen.isServiceRunning(screenRecorderService_offScreen.class) && sharedPreferences2.getBoolean("key_show_notification", false)) {
                     screen.notifyRecording();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import ea.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.screens_offScreen.recordedScreen_offScreen;
 
 public final class RecordedScreenResultCallback implements ActivityResultCallback {
@@ -19,7 +19,7 @@ public final class RecordedScreenResultCallback implements ActivityResultCallbac
         // Only true reloads the video list.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         int i = recordedScreen_offScreen.DEFAULT_VALUE;
-        h_2.e(recordedscreen_offscreen, "this$0");
+        Intrinsics.checkNotNullParameter(recordedscreen_offscreen, "this$0");
         if (booleanValue) {
             recordedscreen_offscreen.loadVideos();
         }

@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import countdown.PulseFinishCallback;
-import ea.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
@@ -31,12 +31,12 @@ public final class RecordingPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-        h_2.e(permissionDeniedResponse, "permissionDeniedResponse");
+        Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");
     }
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        h_2.e(response, "permissionGrantedResponse");
+        Intrinsics.checkNotNullParameter(response, "permissionGrantedResponse");
         cameraRecorderscreen_offScreen camerarecorderscreen = this.screen;
         int zero = cameraRecorderscreen_offScreen.zero;
         Log.d("isMyServiceRunning", "onPermissionGranted: " + camerarecorderscreen.isServiceRunning(screenRecorderService_offScreen.class));
@@ -50,7 +50,7 @@ public final class RecordingPermissionListener implements PermissionListener {
             if (startButton != null) {
                 startButton.setBackgroundResource(R.drawable.start_camera_btn_off_screen);
             } else {
-                h_2.j("startRecodingBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("startRecodingBtn");
                 throw null;
             }
         } else {
@@ -82,31 +82,31 @@ public final class RecordingPermissionListener implements PermissionListener {
                                     if (countDown != null) {
                                         countDown.startCountdown(new PulseFinishCallback(camerarecorderscreen2));
                                     } else {
-                                        h_2.j("pulseCountDown");
+                                        Intrinsics.throwUninitializedPropertyAccessException("pulseCountDown");
                                         throw null;
                                     }
                                 } else {
-                                    h_2.j("imgFrontCamera");
+                                    Intrinsics.throwUninitializedPropertyAccessException("imgFrontCamera");
                                     throw null;
                                 }
                             } else {
-                                h_2.j("imgBackCamera");
+                                Intrinsics.throwUninitializedPropertyAccessException("imgBackCamera");
                                 throw null;
                             }
                         } else {
-                            h_2.j("tvRecordingStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvRecordingStatus");
                             throw null;
                         }
                     } else {
-                        h_2.j("tvRecordingStatus");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvRecordingStatus");
                         throw null;
                     }
                 } else {
-                    h_2.j("startRecodingBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("startRecodingBtn");
                     throw null;
                 }
             } else {
-                h_2.j("pulseCountDown");
+                Intrinsics.throwUninitializedPropertyAccessException("pulseCountDown");
                 throw null;
             }
         }
@@ -114,8 +114,8 @@ public final class RecordingPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-        h_2.e(permissionRequest, "permissionRequest");
-        h_2.e(permissionToken, "permissionToken");
+        Intrinsics.checkNotNullParameter(permissionRequest, "permissionRequest");
+        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
         // The request continues at once, and no rationale is shown to the user.
         permissionToken.continuePermissionRequest();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ea.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
 import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // return to it.
             case 0:
                 int i = permissionScreen_offScreen.zero;
-                h_2.e((permissionScreen_offScreen) this.owner, "this$0");
+                Intrinsics.checkNotNullParameter((permissionScreen_offScreen) this.owner, "this$0");
                 Intent intent = new Intent((permissionScreen_offScreen) this.owner, firstScreen_offScreen.class);
                 ((permissionScreen_offScreen) this.owner).startActivity(intent);
                 ((permissionScreen_offScreen) this.owner).finish();
@@ -42,7 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 screenRecorderSettingScreen_offScreen screenrecordersettingscreen_offscreen = (screenRecorderSettingScreen_offScreen) this.owner;
                 int j = screenRecorderSettingScreen_offScreen.DEFAULT_VALUE;
-                h_2.e(screenrecordersettingscreen_offscreen, "this$0");
+                Intrinsics.checkNotNullParameter(screenrecordersettingscreen_offscreen, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(screenrecordersettingscreen_offscreen, R.style.AppTheme_prefDialog);
                 builder.setTitle("Select Frame Rate");
                 CharSequence[] frameRate = {"DEFAULT", "24 FPS", "25 FPS", "30 FPS", "48 FPS", "50 FPS", "60 FPS"};

@@ -23,6 +23,7 @@ import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
 import j9.CountdownListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prepares where a screen recording will be saved and starts the recording service. The result
@@ -45,21 +46,21 @@ public final class StartRecordingAction implements CountdownListener {
         Intent intent = this.intent;
         int code = this.code;
         int i = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
-        ea.h_2.e(screen, "this$0");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
         screen.getRecordVideoButton().setVisibility(View.VISIBLE);
         screen.getInfoText().setVisibility(View.VISIBLE);
         // The file name has one-second resolution, so two starts within the same second get the
         // same name.
         String timestamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault())
                 .format(new Date(System.currentTimeMillis()));
-        ea.h_2.d(timestamp, "formatter.format(curDate)");
-        String fileName = ka.g_2.T(timestamp, " ");
+        Intrinsics.checkNotNullExpressionValue(timestamp, "formatter.format(curDate)");
+        String fileName = timestamp.replace(" ", "");
         // API 29 and up create the video entry through MediaStore under Movies/Offscreen Recorder.
         // Older versions instead set a folder path under the public Movies directory.
         if (Build.VERSION.SDK_INT >= 29) {
             // Scoped storage: the video entry is created through MediaStore
             ContentResolver contentResolver = screen.getContentResolver();
-            ea.h_2.d(contentResolver, "contentResolver");
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
             screen.contentResolver = contentResolver;
             screen.contentValues = new ContentValues();
             screen.getContentValues().put("relative_path", "Movies/Offscreen Recorder");
@@ -68,7 +69,7 @@ public final class StartRecordingAction implements CountdownListener {
             screen.getContentValues().put("mime_type", "video/mp4");
             ContentResolver resolver = screen.contentResolver;
             if (resolver == null) {
-                ea.h_2.j("resolver");
+                Intrinsics.throwUninitializedPropertyAccessException("resolver");
                 throw null;
             }
             // If insert returns null, the outputUri.toString() call further down throws, and the
@@ -76,7 +77,7 @@ public final class StartRecordingAction implements CountdownListener {
             Uri uri = screen.outputUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, screen.getContentValues());
             RecorderController recorder = screen.recorder;
             if (recorder == null) {
-                ea.h_2.j("screenRecorderMainoffScreen");
+                Intrinsics.throwUninitializedPropertyAccessException("screenRecorderMainoffScreen");
                 throw null;
             }
             recorder.useMediaStore = true;
@@ -91,7 +92,7 @@ public final class StartRecordingAction implements CountdownListener {
             }
             RecorderController recorder = screen.recorder;
             if (recorder == null) {
-                ea.h_2.j("screenRecorderMainoffScreen");
+                Intrinsics.throwUninitializedPropertyAccessException("screenRecorderMainoffScreen");
                 throw null;
             }
             recorder.outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString()
@@ -101,7 +102,7 @@ public final class StartRecordingAction implements CountdownListener {
         screen.getInfoText().setText(screen.getResources().getString(R.string.stop_screen_recording_offscreen));
         RecorderController recorder = screen.recorder;
         if (recorder == null) {
-            ea.h_2.j("screenRecorderMainoffScreen");
+            Intrinsics.throwUninitializedPropertyAccessException("screenRecorderMainoffScreen");
             throw null;
         }
         recorder.resultCode = code;

@@ -1,9 +1,9 @@
 package app.coroutine.context;
 
-import da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ea.Intrinsics;
-import ea.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fold step used by plus: adds one element to the accumulated context, dropping any earlier
@@ -19,8 +19,8 @@ public final class CombineOperation extends Lambda implements Function2<Context2
     @Override
     public final Context2 invoke(Context2 acc, Context2.Element element) {
         Context2 left = acc;
-        Intrinsics.e(left, "acc");
-        Intrinsics.e(element, "element");
+        Intrinsics.checkNotNullParameter(left, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         Context2 minusKey = left.minusKey(element.getKey());
         EmptyContext emptyContext = EmptyContext.INSTANCE;
         // When nothing else remains after the removal, the new element alone is the result.

@@ -1,8 +1,8 @@
 package app.coroutine.context;
 
-import da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A set of elements indexed by key; every element is itself a context holding only itself.
@@ -25,20 +25,20 @@ public interface Context2 {
 
         final class ElementOps {
             public static <E extends Element> E get(Element element, Key<E> key) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // A single element answers only for its own key; any other key yields null.
-                return !Intrinsics.a(element.getKey(), key) ? null : (E) element;
+                return !Intrinsics.areEqual(element.getKey(), key) ? null : (E) element;
             }
 
             public static Context2 minusKey(Element element, Key<?> key) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Removing its own key leaves the empty context; any other key leaves the element
                 // unchanged.
-                return Intrinsics.a(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
             }
 
             public static Context2 plus(Element element, Context2 context) {
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return ContextPlus.plus(element, context);
             }
         }
@@ -50,7 +50,7 @@ public interface Context2 {
     final class ContextPlus {
         // Folds the elements of the added context onto the base one; an empty context adds nothing
         public static Context2 plus(Context2 base, Context2 context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return context != EmptyContext.INSTANCE ? context.fold(base, CombineOperation.INSTANCE) : base;
         }
     }

@@ -1,8 +1,8 @@
 package app.coroutine.context;
 
-import da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -15,13 +15,13 @@ public final class EmptyContext implements Context2, Serializable {
 
     @Override
     public final Context2 plus(Context2 context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
     @Override
     public final <E extends Context2.Element> E get(Context2.Key<E> key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -33,7 +33,7 @@ public final class EmptyContext implements Context2, Serializable {
 
     @Override
     public final Context2 minusKey(Context2.Key<?> key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 

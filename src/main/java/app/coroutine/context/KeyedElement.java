@@ -1,8 +1,8 @@
 package app.coroutine.context;
 
-import da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context holding exactly one element, identified by the key passed at construction and never
@@ -17,7 +17,7 @@ public abstract class KeyedElement implements Context2.Element {
 
     @Override
     public final Context2 plus(Context2 context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ContextPlus.plus(this, context);
     }
 

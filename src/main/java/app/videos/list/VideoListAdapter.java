@@ -17,7 +17,7 @@ import app.label.LabelBox;
 
 import com.bumptech.glide.Glide;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
     public VideoListAdapter(Context context, Activity activity, ArrayList videos, VideoListListener listener) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(listener, "mClickListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(listener, "mClickListener");
         this.context = context;
         // The list is stored as given, not copied, so later changes to it show up on the next
         // bind.
@@ -70,14 +70,14 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             // Anything under a minute lands here; for example, 999 gives "00 sec".
             formatted = String.format("%02d sec", Arrays.copyOf(new Object[]{seconds}, 1));
         }
-        Intrinsics.d(formatted, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         return formatted;
     }
 
     @Override
     public final int getItemCount() {
         List<LabelBox> videoList = videos;
-        Intrinsics.b(videoList);
+        Intrinsics.checkNotNull(videoList);
         return videoList.size();
     }
 
@@ -85,9 +85,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoHolder videoHolder = (VideoHolder) holder;
         List<LabelBox> videoList = videos;
-        Intrinsics.b(videoList);
+        Intrinsics.checkNotNull(videoList);
         LabelBox video = videoList.get(position);
-        Intrinsics.b(video);
+        Intrinsics.checkNotNull(video);
         String path = video.text;
         ImageView thumbnail = videoHolder.thumbnailView;
         Glide.with(context).load(path).into(thumbnail);
@@ -105,7 +105,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         try {
             Context playerContext = context;
             Object videoObject = videos.get(position);
-            Intrinsics.b(videoObject);
+            Intrinsics.checkNotNull(videoObject);
             // MediaPlayer.create returns null if the file cannot be opened. The exception that
             // follows is caught below, and the row then shows "--:--".
             MediaPlayer player = MediaPlayer.create(playerContext, Uri.parse(((LabelBox) videoObject).text));
@@ -123,10 +123,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view to the parent itself.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recycler_view_videos_off_screen, parent, false);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new VideoHolder(view);
     }
 
@@ -152,19 +152,19 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         public VideoHolder(View view) {
             super(view);
             View titleItem = view.findViewById(R.id.list_item_title);
-            Intrinsics.d(titleItem, "itemView.findViewById(R.id.list_item_title)");
+            Intrinsics.checkNotNullExpressionValue(titleItem, "itemView.findViewById(R.id.list_item_title)");
             titleView = (TextView) titleItem;
             View durationItem = view.findViewById(R.id.list_item_duration);
-            Intrinsics.d(durationItem, "itemView.findViewById(R.id.list_item_duration)");
+            Intrinsics.checkNotNullExpressionValue(durationItem, "itemView.findViewById(R.id.list_item_duration)");
             durationView = (TextView) durationItem;
             View sizeItem = view.findViewById(R.id.list_item_size);
-            Intrinsics.d(sizeItem, "itemView.findViewById(R.id.list_item_size)");
+            Intrinsics.checkNotNullExpressionValue(sizeItem, "itemView.findViewById(R.id.list_item_size)");
             sizeView = (TextView) sizeItem;
             View thumbnailItem = view.findViewById(R.id.list_item_image);
-            Intrinsics.d(thumbnailItem, "itemView.findViewById(R.id.list_item_image)");
+            Intrinsics.checkNotNullExpressionValue(thumbnailItem, "itemView.findViewById(R.id.list_item_image)");
             thumbnailView = (ImageView) thumbnailItem;
             View optionsItem = view.findViewById(R.id.filesOptions);
-            Intrinsics.d(optionsItem, "itemView.findViewById(R.id.filesOptions)");
+            Intrinsics.checkNotNullExpressionValue(optionsItem, "itemView.findViewById(R.id.filesOptions)");
             optionsView = (ImageView) optionsItem;
         }
     }

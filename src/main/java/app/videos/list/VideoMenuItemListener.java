@@ -9,7 +9,7 @@ import android.widget.PopupMenu;
 
 import androidx.core.content.FileProvider;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -30,9 +30,9 @@ public final class VideoMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem item) {
         VideoListAdapter adapter = this.adapter;
         String path = this.path;
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(path, "$path");
-        Intrinsics.e(item, "menuItem");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(path, "$path");
+        Intrinsics.checkNotNullParameter(item, "menuItem");
         int itemId = item.getItemId();
         boolean handled = true;
         if (itemId != R.id.delete) {

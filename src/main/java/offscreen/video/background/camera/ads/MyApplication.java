@@ -14,7 +14,7 @@ import b1.i_2;
 
 import com.dzeio.crashhandler.ui.ErrorActivity;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import m5.Preconditions;
 
@@ -35,38 +35,38 @@ public final class MyApplication extends Application implements Application.Acti
 
     @Override
     public final void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(final Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(final Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(final Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(final Activity activity, final Bundle outState) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public final void onActivityStarted(final Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(final Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override

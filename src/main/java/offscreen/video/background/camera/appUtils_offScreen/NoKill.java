@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import androidx.annotation.Keep;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u9.f_2;
+import kotlin.Unit;
 
 @Keep
 public final class NoKill {
@@ -23,7 +23,7 @@ public final class NoKill {
                 if (this.instance == null) {
                     this.instance = new NoKill();
                 }
-                f_2 unit = f_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
         return this.instance;
@@ -38,7 +38,7 @@ public final class NoKill {
         // catch reports it and loops again, so the main thread keeps dispatching messages instead
         // of ending.
         new Handler(Looper.getMainLooper()).post(() -> {
-            Intrinsics.e(this, "this$0");
+            Intrinsics.checkNotNullParameter(this, "this$0");
             while (true) {
                 try {
                     while (true) {
@@ -48,9 +48,9 @@ public final class NoKill {
                     // With no handler set, the throwable is dropped and the loop restarts.
                     if (this.mCrashHandler != null) {
                         CrashHandler mCrashHandler = this.mCrashHandler;
-                        Intrinsics.b(mCrashHandler);
+                        Intrinsics.checkNotNull(mCrashHandler);
                         Thread thread = Looper.getMainLooper().getThread();
-                        Intrinsics.d(thread, "getMainLooper().thread");
+                        Intrinsics.checkNotNullExpressionValue(thread, "getMainLooper().thread");
                         mCrashHandler.uncaughtException(thread, e);
                     }
                 }
@@ -59,12 +59,12 @@ public final class NoKill {
         // This replaces any previous default handler. Exceptions from other threads go to the same
         // handler and are ignored while it is null.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            Intrinsics.e(this, "this$0");
+            Intrinsics.checkNotNullParameter(this, "this$0");
             CrashHandler mCrashHandler = this.mCrashHandler;
             if (mCrashHandler != null) {
-                Intrinsics.b(mCrashHandler);
-                Intrinsics.d(thread, "t");
-                Intrinsics.d(e, "e");
+                Intrinsics.checkNotNull(mCrashHandler);
+                Intrinsics.checkNotNullExpressionValue(thread, "t");
+                Intrinsics.checkNotNullExpressionValue(e, "e");
                 mCrashHandler.uncaughtException(thread, e);
             }
         });
@@ -76,7 +76,7 @@ public final class NoKill {
      * @param crashHandler receives the uncaught exceptions
      */
     public final void init(final CrashHandler crashHandler) {
-        Intrinsics.e(crashHandler, "crashHandler");
+        Intrinsics.checkNotNullParameter(crashHandler, "crashHandler");
         NoKill noKill = getInstance();
         if (noKill != null) {
             noKill.setCrashHandler(crashHandler);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class videoPreviewView_offScreen extends TextureView {
     public int ratioWidth;
@@ -13,7 +13,7 @@ public final class videoPreviewView_offScreen extends TextureView {
 
     public videoPreviewView_offScreen(final Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Intrinsics.b(context);
+        Intrinsics.checkNotNull(context);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w4.b_2;
 
@@ -36,7 +36,7 @@ public final class AdLoadCallback extends b_2 {
         loadedAd.e(screen);
         dialog.dismiss();
         w4.a_2 interstitialAd = screen.interstitialAd;
-        Intrinsics.b(interstitialAd);
+        Intrinsics.checkNotNull(interstitialAd);
         interstitialAd.c(new RecordedScreenLauncher(screen));
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import offscreen.video.background.camera.R;
 
@@ -24,7 +24,7 @@ public final class CameraRecorderSettings_offScreen extends AppCompatActivity {
         setContentView(R.layout.settings_camera_recorder_off_screen);
         // This lookup must follow setContentView; before that, no toolbar is found.
         View view = findViewById(R.id.tb);
-        Intrinsics.d(view, "findViewById(R.id.tb)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tb)");
         Toolbar toolbar = (Toolbar) view;
         this.toolbar =toolbar ;
         Toolbar toolbar2 = this.toolbar;
@@ -34,7 +34,7 @@ public final class CameraRecorderSettings_offScreen extends AppCompatActivity {
             // instead of the activity's label.
             setSupportActionBar(toolbar2);
         } else {
-            Intrinsics.j("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         // The camera recorder posts its recording notification while this switch is on.

@@ -29,10 +29,12 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.material.navigation.NavigationView;
 
-import da.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import ea.Intrinsics;
-import ea.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import i4.n_2;
 
@@ -83,7 +85,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                 if (drawerLayout2 != null) {
                     drawerLayout2.closeDrawer(GravityCompat.START);
                 } else {
-                    Intrinsics.j("mDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDrawerLayout");
                     throw null;
                 }
             } else {
@@ -91,7 +93,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                 super.onBackPressed();
             }
         } else {
-            Intrinsics.j("mDrawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mDrawerLayout");
             throw null;
         }
     }
@@ -117,21 +119,21 @@ public final class firstScreen_offScreen extends AppCompatActivity {
         long usedPercent = (100 * (totalBytes - availableBytes)) / totalBytes;
         s2_2.c().d(this, null);
         View findViewById = findViewById(R.id.adView);
-        Intrinsics.d(findViewById, "findViewById(R.id.adView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
         this.mAdView = (AdView) findViewById;
         // The same request object is passed to SavedVideosClickListener through adRequestRef.
-        p adRequestRef = new p<>();
+        Ref.ObjectRef<AdRequest> adRequestRef = new Ref.ObjectRef<>();
         AdRequest adRequest = new AdRequest.Builder().build();
-        adRequestRef.p = adRequest;
+        adRequestRef.element = adRequest;
         AdView adView = this.mAdView;
         if (adView == null) {
-            Intrinsics.j("mAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdView");
             throw null;
         }
         adView.loadAd(adRequest);
         AdView adView2 = this.mAdView;
         if (adView2 == null) {
-            Intrinsics.j("mAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdView");
             throw null;
         }
         // The banner stays hidden (GONE, 8) after a failed load and becomes VISIBLE (0) once
@@ -141,7 +143,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
             public final void onAdFailedToLoad(final LoadAdError error) {
                 AdView bannerView = firstScreen_offScreen.this.mAdView;
                 if (bannerView == null) {
-                    Intrinsics.j("mAdView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                     throw null;
                 }
                 bannerView.setVisibility(8);
@@ -151,7 +153,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
             public final void onAdLoaded() {
                 AdView bannerView = firstScreen_offScreen.this.mAdView;
                 if (bannerView == null) {
-                    Intrinsics.j("mAdView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                     throw null;
                 }
                 bannerView.setVisibility(0);
@@ -168,13 +170,13 @@ public final class firstScreen_offScreen extends AppCompatActivity {
             }
         }
         View findViewById2 = findViewById(R.id.recordVideos);
-        Intrinsics.d(findViewById2, "findViewById(R.id.recordVideos)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.recordVideos)");
         this.b1 = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.onScreenVideoRecorder);
-        Intrinsics.d(findViewById3, "findViewById(R.id.onScreenVideoRecorder)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.onScreenVideoRecorder)");
         this.b3 = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.btnSavedVideos);
-        Intrinsics.d(findViewById4, "findViewById(R.id.btnSavedVideos)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.btnSavedVideos)");
         this.btnRecorded = (TextView) findViewById4;
         // Each field was assigned just above. The throw branches at the end run only if one of
         // them reads null.
@@ -188,10 +190,10 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                 if (textView3 != null) {
                     textView3.setOnClickListener(new SavedVideosClickListener(this, adRequestRef));
                     View findViewById5 = findViewById(R.id.nav_icon);
-                    Intrinsics.d(findViewById5, "findViewById(R.id.nav_icon)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.nav_icon)");
                     this.linearLayout = (ImageView) findViewById5;
                     View findViewById6 = findViewById(R.id.offScreenDrawer);
-                    Intrinsics.d(findViewById6, "findViewById(R.id.offScreenDrawer)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.offScreenDrawer)");
                     DrawerLayout drawerLayout = (DrawerLayout) findViewById6;
                     this.mDrawerLayout = drawerLayout;
                     ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
@@ -203,26 +205,26 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                         if (imageView != null) {
                             imageView.setOnClickListener(new w_2(1, this));
                             View findViewById7 = findViewById(R.id.offScreenNav);
-                            Intrinsics.d(findViewById7, "findViewById(R.id.offScreenNav)");
+                            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.offScreenNav)");
                             ((NavigationView) findViewById7).setNavigationItemSelectedListener(new n_2(this));
                             // This is the only normal exit. Every path below it throws.
                             return;
                         }
-                        Intrinsics.j("linearLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearLayout");
                         throw null;
 
                     }
-                    Intrinsics.j("mDrawerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDrawerLayout");
                     throw null;
 
                 }
-                Intrinsics.j("btnRecorded");
+                Intrinsics.throwUninitializedPropertyAccessException("btnRecorded");
                 throw null;
             }
-            Intrinsics.j("b3");
+            Intrinsics.throwUninitializedPropertyAccessException("b3");
             throw null;
         }
-        Intrinsics.j("b1");
+        Intrinsics.throwUninitializedPropertyAccessException("b1");
         throw null;
 
     }
@@ -234,13 +236,13 @@ public final class firstScreen_offScreen extends AppCompatActivity {
         // NetworkExecutor is set in onCreate and is null if no manager was obtained there.
         AppUpdateManager updateManager = this.NetworkExecutor;
         if (updateManager != null && (task = updateManager.getAppUpdateInfo()) != null) {
-            final class UpdateStatusListener extends ea.i_2 implements l_2 {
+            final class UpdateStatusListener extends Lambda implements Function1 {
                 public UpdateStatusListener() {
                     super(1);
                 }
 
                 @Override
-                public final Object i(final Object obj) {
+                public final Object invoke(final Object obj) {
                     AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
                     // Only availability 3 (an update in progress) resumes the update flow with
                     // this activity. Any other value is ignored.
@@ -251,7 +253,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                             manager.startUpdateFlow(updateInfo, screen, AppUpdateOptions.defaultOptions(1));
                         }
                     }
-                    return u9.f_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             task.addOnSuccessListener(new i4.j_2(new UpdateStatusListener()));

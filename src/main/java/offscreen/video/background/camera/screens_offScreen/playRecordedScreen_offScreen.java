@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
-import ea.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import m4.f_2;
 
@@ -53,11 +53,11 @@ public final class playRecordedScreen_offScreen extends AppCompatActivity {
                 this.binding = new b0((RelativeLayout) inflate, frameLayout, videoView);
                 setContentView(inflate);
                 View findViewById = findViewById(R.id.video_view);
-                Intrinsics.d(findViewById, "findViewById(R.id.video_view)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.video_view)");
                 this.videoView = (VideoView) findViewById;
                 this.mediaController = new MediaController(this);
                 ActionBar actionBar = getSupportActionBar();
-                Intrinsics.b(actionBar);
+                Intrinsics.checkNotNull(actionBar);
                 actionBar.hide();
 // Create a new ad view.
                 final AdView adView = new AdView(this);
@@ -133,39 +133,39 @@ public final class playRecordedScreen_offScreen extends AppCompatActivity {
                                                     videoView5.start();
                                                     return;
                                                 } else {
-                                                    Intrinsics.j("videoView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("videoView");
                                                     throw null;
                                                 }
                                             } else {
-                                                Intrinsics.j("videoView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.j("mediaController");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mediaController");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.j("mediaController");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mediaController");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.j("videoView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("videoView");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.j("videoView");
+                                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.j("b");
+                            Intrinsics.throwUninitializedPropertyAccessException("b");
                             throw null;
                         }
                     } else {
-                        Intrinsics.j("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                 } else {
-                    Intrinsics.j("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
             } else {
