@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.jvm.internal.Ref;
 import offscreen.video.background.camera.R;
@@ -29,6 +30,6 @@ public final class SavedVideosClickListener implements View.OnClickListener {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
         dialog.show();
-        w4.a_2.load(screen, screen.getString(R.string.admob_interstitial), adRequestRef.element, new AdLoadCallback(screen, dialog));
+        InterstitialAd.load(screen, screen.getString(R.string.admob_interstitial), adRequestRef.element, new AdLoadCallback(screen, dialog));
     }
 }

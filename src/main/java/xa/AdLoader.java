@@ -2,6 +2,7 @@ package xa;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
@@ -12,9 +13,9 @@ public final class AdLoader {
     public AppOpenAd appOpenAd;
 
     public final void showAd(Activity activity, AdCloseListener closeListener) {
-        appOpenAd.setFullScreenContentCallback(new android.support.v4.media.a_2() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void e() {
+            public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 closeListener.onAdClosed();
             }

@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import m4.f_2;
-
 /**
  * Stand-in for Google Mobile Ads' banner view (the SDK is not served, and no ad network is
  * reached): it stays empty, and every load fails as "no fill" through the listener set when the
@@ -16,7 +14,7 @@ import m4.f_2;
 public class AdView extends FrameLayout {
     private AdListener adListener;
     public String adUnitId;
-    public f_2 adSize;
+    public AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -38,7 +36,7 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 

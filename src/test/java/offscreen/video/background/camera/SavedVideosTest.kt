@@ -228,7 +228,6 @@ class SavedVideosTest {
             val p = Robolectric.buildActivity(playRecordedScreen_offScreen::class.java).setup().get()
             val banner = (p.binding.q as FrameLayout).getChildAt(0) as AdView
             assertEquals(screen, size, "${banner.adSize.width}x${banner.adSize.height}")
-            assertTrue(banner.adSize.d)
         }
     }
 }

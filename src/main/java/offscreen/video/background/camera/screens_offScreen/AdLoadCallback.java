@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w4.b_2;
-
-public final class AdLoadCallback extends b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final firstScreen_offScreen screen;
     public final ProgressDialog dialog;
 
@@ -19,7 +19,7 @@ public final class AdLoadCallback extends b_2 {
     }
 
     @Override
-    public final void c(final LoadAdError error) {
+    public final void onAdFailedToLoad(final LoadAdError error) {
         // A failed load still opens recordedScreen_offScreen, so the user reaches it without an
         // ad.
         screen.interstitialAd = null;
@@ -28,15 +28,14 @@ public final class AdLoadCallback extends b_2 {
     }
 
     @Override
-    public final void d(final Object ad) {
-        w4.a_2 loadedAd = (w4.a_2) ad;
-        // The ad is stored on the screen before c() attaches the launcher, which clears it again
-        // when e() fires.
+    public final void onAdLoaded(final InterstitialAd loadedAd) {
+        // The ad is stored on the screen before setFullScreenContentCallback() attaches the
+        // launcher, which clears it again when the ad is dismissed.
         screen.interstitialAd = loadedAd;
-        loadedAd.e(screen);
+        loadedAd.show(screen);
         dialog.dismiss();
-        w4.a_2 interstitialAd = screen.interstitialAd;
+        InterstitialAd interstitialAd = screen.interstitialAd;
         Intrinsics.checkNotNull(interstitialAd);
-        interstitialAd.c(new RecordedScreenLauncher(screen));
+        interstitialAd.setFullScreenContentCallback(new RecordedScreenLauncher(screen));
     }
 }

@@ -2,10 +2,12 @@ package offscreen.video.background.camera.screens_offScreen;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Runs when e() is called on the ad callback and opens the recorded videos screen.
+ * Runs when the interstitial ad is dismissed and opens the recorded videos screen.
  */
-public final class RecordedScreenLauncher extends android.support.v4.media.a_2 {
+public final class RecordedScreenLauncher extends FullScreenContentCallback {
     public final firstScreen_offScreen screen;
 
     public RecordedScreenLauncher(final firstScreen_offScreen screen) {
@@ -13,7 +15,7 @@ public final class RecordedScreenLauncher extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         // The held ad is cleared before navigating away.
         screen.interstitialAd = null;
         screen.startActivity(new Intent(screen, recordedScreen_offScreen.class));

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.provider.Settings
 import android.util.Log
 import android.view.View
@@ -24,21 +23,9 @@ import actions.LinkClickListener
 import app.listeners.SplashPermissionClickListener
 import app.listeners.SplashProgressRunnable
 import com.google.android.gms.ads.AdRequest
-import m5.Preconditions
+import com.google.android.gms.ads.appopen.AppOpenAd
 import offscreen.video.background.camera.R
 import offscreen.video.background.camera.ads.MyApplication
-import t4.b4_2
-import t4.c4_2
-import t4.g_2
-import t4.k0_2
-import t4.p
-import t4.r
-import u5.f20
-import u5.ff
-import u5.nj
-import u5.w10
-import u5.xk
-import u5.ys
 import xa.AdCloseListener
 import xa.AdLoadCallbackWrapper
 import xa.AdLoader
@@ -144,46 +131,7 @@ class appSplashScreen_offScreen : AppCompatActivity() {
                             this@appSplashScreen_offScreen,
                             closeListener
                         )
-                        Preconditions.j(adUnitId, "adUnitId cannot be null.")
-                        Preconditions.d("#008 Must be called on the main UI thread.")
-                        nj.a(this@appSplashScreen_offScreen)
-                        // load on a background executor when the flags ask for it
-                        if (xk.d.d() as Boolean) {
-                            if (r.d.c.a(nj.h9) as Boolean) {
-                                w10.b.execute(
-                                    o4.b_2(
-                                        this@appSplashScreen_offScreen,
-                                        adUnitId,
-                                        adRequest,
-                                        loadCallback,
-                                        0
-                                    )
-                                )
-                                return
-                            }
-                        }
-                        val requestData = adRequest.a
-                        val adapterCreator = ys()
-                        // A RemoteException here is logged, and the splash moves on as when no
-                        // ad loads.
-                        try {
-                            val adConfig = c4_2.h()
-                            val clientFactory = p.f.b
-                            val adManager = g_2(
-                                clientFactory,
-                                this@appSplashScreen_offScreen,
-                                adConfig,
-                                adUnitId,
-                                adapterCreator
-                            ).d(this@appSplashScreen_offScreen, false) as k0_2?
-                            if (adManager != null) {
-                                adManager.L3(ff(loadCallback, adUnitId))
-                                adManager.g3(b4_2.a(this@appSplashScreen_offScreen, requestData))
-                            }
-                        } catch (e: RemoteException) {
-                            f20.i("#007 Could not call remote method.", e)
-                            closeListener.onAdClosed()
-                        }
+                        AppOpenAd.load(this@appSplashScreen_offScreen, adUnitId, adRequest, loadCallback)
                     } else {
                         val i = Intent(
                             this@appSplashScreen_offScreen,

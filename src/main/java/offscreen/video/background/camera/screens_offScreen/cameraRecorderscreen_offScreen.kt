@@ -40,13 +40,13 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 import h.g_2
 import java.util.concurrent.atomic.AtomicBoolean
 import offscreen.video.background.camera.R
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen
 import offscreen.video.background.camera.timePulse.PulseCountDown
 import settings.PrefsStore
-import t4.s2_2
 
 class cameraRecorderscreen_offScreen : AppCompatActivity() {
 
@@ -189,8 +189,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
         setContentView(R.layout.camera_recorder_off_screen)
 
 
-        val initializer = s2_2.c()
-        initializer.d(this, null)
+        MobileAds.initialize(this)
 
         adView = findViewById(R.id.adView)
         val adRequest = AdRequest.Builder().build()
@@ -262,7 +261,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
 
         // Initialize the ads SDK only once.
         if (!recordingStarted.getAndSet(true)) {
-            s2_2.c().d(this, EmptyCallback())
+            MobileAds.initialize(this, EmptyCallback())
 
         }
         

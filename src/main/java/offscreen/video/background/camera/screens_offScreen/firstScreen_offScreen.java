@@ -22,6 +22,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -48,15 +50,13 @@ import listeners.SavedVideosClickListener;
 
 import offscreen.video.background.camera.R;
 
-import t4.s2_2;
-
 public final class firstScreen_offScreen extends AppCompatActivity {
     /**
      * Always 0.
      */
     public static final int DEFAULT_VALUE;
     public AdView mAdView;
-    public w4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView linearLayout;
     public DrawerLayout mDrawerLayout;
     public TextView b1;
@@ -117,7 +117,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
         // Multiplying before dividing keeps integer precision. Example: 64,000,000,000 total and
         // 16,000,000,000 free bytes give 100*48e9/64e9 = 75.
         long usedPercent = (100 * (totalBytes - availableBytes)) / totalBytes;
-        s2_2.c().d(this, null);
+        MobileAds.initialize(this);
         View findViewById = findViewById(R.id.adView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
         this.mAdView = (AdView) findViewById;

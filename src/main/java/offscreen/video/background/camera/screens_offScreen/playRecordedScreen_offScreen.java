@@ -1,7 +1,5 @@
 package offscreen.video.background.camera.screens_offScreen;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -15,17 +13,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import com.google.android.gms.ads.AdView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m4.f_2;
-
 import offscreen.video.background.camera.R;
-
-import u5.uj1;
-import u5.z10;
 
 import v4.b0;
 
@@ -77,34 +71,7 @@ public final class playRecordedScreen_offScreen extends AppCompatActivity {
                     }
                     // Pixels to dp: 1080 px at density 2.75 gives 392.
                     int adWidth = (int) (width / density);
-                    f_2 initialSize = f_2.i;
-                    uj1 util = z10.b;
-                    Context applicationContext = getApplicationContext();
-                    if (applicationContext == null) {
-                        applicationContext = this;
-                    }
-                    Resources resources = applicationContext.getResources();
-                    // -1 marks an unknown screen height, and f_2.q is then used as the size.
-                    int screenHeightDp = -1;
-                    if (resources != null) {
-                        DisplayMetrics displayMetrics2 = resources.getDisplayMetrics();
-                        if (displayMetrics2 != null && resources.getConfiguration() != null) {
-                            screenHeightDp = Math.round(displayMetrics2.heightPixels / displayMetrics2.density);
-                        }
-                    }
-                    // The height is scaled from the width, then clamped between 50 and the smaller
-                    // of 90 and 15% of the screen height. Example: width 392 gives
-                    // round(392/320*50) = 61. A screen of 800 dp allows up to 90, so the result is
-                    // 392x61.
-                    f_2 q = screenHeightDp == -1 ? f_2.q :
-
-
-
-
-
-                            new f_2(adWidth, Math.max(Math.min(adWidth > 655 ? Math.round((adWidth / 728.0f) * 90.0f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round((adWidth / 468.0f) * 60.0f) : adWidth > 432 ? 68 : Math.round((adWidth / 320.0f) * 50.0f), Math.min(90, Math.round(screenHeightDp * 0.15f))), 50));
-                    q.d = true;
-                    adView.setAdSize(q);
+                    adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
                     // The container is emptied first so that only the new banner is shown.
                     b0 viewBinding2 = this.binding;
                     if (viewBinding2 != null) {

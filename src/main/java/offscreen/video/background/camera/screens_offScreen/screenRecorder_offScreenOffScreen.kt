@@ -36,12 +36,11 @@ import app.listeners.StartRecordingAction
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
 
 import offscreen.video.background.camera.R
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen
 import offscreen.video.background.camera.timePulse.PulseCountDown
-
-import t4.s2_2
 
 class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
@@ -84,7 +83,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
          toolbar = findViewById(R.id.tb)
 
-        s2_2.c().d(this, null)
+        MobileAds.initialize(this)
 
         val torchOn: AdView = findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder().build()

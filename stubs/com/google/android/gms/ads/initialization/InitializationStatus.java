@@ -1,5 +1,5 @@
-package r4;
+package com.google.android.gms.ads.initialization;
 
 /** Stand-in for Google Mobile Ads' InitializationStatus: the stand-in has no adapters to report. */
-public final class ResultData {
+public interface InitializationStatus {
 }
