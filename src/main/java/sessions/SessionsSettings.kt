@@ -7,7 +7,7 @@ import n9.s_2
 import n9.t_2
 import n9.y_2
 
-import w7.FirebaseApp
+import com.google.firebase.FirebaseApp
 
 import x0.CorruptionException
 

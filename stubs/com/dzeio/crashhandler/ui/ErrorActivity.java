@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import u3.a_2;
+import com.dzeio.crashhandler.CrashHandler;
 
 /** Stand-in for the crash-handler library's error screen: shows the crash report it was given. */
 public class ErrorActivity extends Activity {
@@ -13,7 +13,7 @@ public class ErrorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView report = new TextView(this);
-        report.setText(getIntent().getStringExtra(a_2.EXTRA_REPORT));
+        report.setText(getIntent().getStringExtra(CrashHandler.EXTRA_REPORT));
         ScrollView scroll = new ScrollView(this);
         scroll.addView(report);
         setContentView(scroll);

@@ -8,7 +8,9 @@ import androidx.arch.core.internal.FastSafeIterableMap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.dzeio.crashhandler.CrashHandler
 import com.dzeio.crashhandler.ui.ErrorActivity
+import com.google.firebase.database.FirebaseDatabase
 import offscreen.video.background.camera.ads.MyApplication
 import offscreen.video.background.camera.appUtils_offScreen.NoKill
 import offscreen.video.background.camera.screens_offScreen.appSplashScreen_offScreen
@@ -38,11 +40,11 @@ class AppAndCrashTest {
     @Test
     fun hostStartsTheApplicationWithFirebaseCrashHandlerAndLifecycle() {
         assertTrue(app is MyApplication)
-        val databases = w7.e_2.c().b(s8.c_2::class.java).instances.keys
+        val databases = FirebaseDatabase.instances.keys
         assertEquals(setOf("https://offscreen-recorder-default-rtdb.firebaseio.com"), databases)
-        val handler = Thread.getDefaultUncaughtExceptionHandler() as u3.a_2
-        assertSame(app, handler.context)
-        assertEquals(ErrorActivity::class.java, handler.config.errorActivity)
+        val handler = Thread.getDefaultUncaughtExceptionHandler() as CrashHandler
+        assertSame(app, handler.application)
+        assertEquals(ErrorActivity::class.java, handler.activity)
 
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         Robolectric.buildActivity(appSplashScreen_offScreen::class.java).setup()
