@@ -16,7 +16,7 @@ import java.util.Iterator;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import ab.RecorderController;
+import com.hbisoft.hbrecorder.RecorderController;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;

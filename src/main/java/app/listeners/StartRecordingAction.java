@@ -16,9 +16,9 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import ab.FileWatcher;
-import ab.RecorderController;
-import ab.RecorderServiceListener;
+import com.hbisoft.hbrecorder.FileWatcher;
+import com.hbisoft.hbrecorder.RecorderController;
+import com.hbisoft.hbrecorder.RecorderServiceListener;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
@@ -130,7 +130,7 @@ public final class StartRecordingAction implements CountdownListener {
             recorder.serviceIntent.putExtra("listener", new RecorderServiceListener(recorder, new Handler()));
             recorder.context.startForegroundService(recorder.serviceIntent);
         } catch (Exception e) {
-            recorder.callback.onError(0, Log.getStackTraceString(e));
+            recorder.callback.HBRecorderOnError(0, Log.getStackTraceString(e));
         }
     }
 }

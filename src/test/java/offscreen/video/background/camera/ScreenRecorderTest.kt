@@ -1,6 +1,6 @@
 package offscreen.video.background.camera
 
-import ab.RecorderServiceListener
+import com.hbisoft.hbrecorder.RecorderServiceListener
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
@@ -221,7 +221,7 @@ class ScreenRecorderTest {
         val screen = open()
         for ((code, message) in listOf(38 to "These settings are not supported by this device",
                 48 to "Maximum file size reached", 0 to "Recording failed")) {
-            screen.onError(code, "reason")
+            screen.HBRecorderOnError(code, "reason")
             assertEquals(message, ShadowToast.getTextOfLatestToast())
         }
     }

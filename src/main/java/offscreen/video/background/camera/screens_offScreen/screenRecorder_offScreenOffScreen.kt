@@ -27,8 +27,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import ab.RecorderController
-import ab.d_2
+import com.hbisoft.hbrecorder.HBRecorderListener
+import com.hbisoft.hbrecorder.RecorderController
 
 import app.listeners.ActionClickListener
 import app.listeners.MediaScanListener
@@ -42,7 +42,7 @@ import offscreen.video.background.camera.R
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen
 import offscreen.video.background.camera.timePulse.PulseCountDown
 
-class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
+class screenRecorder_offScreenOffScreen : AppCompatActivity(), HBRecorderListener {
 
     @JvmField
     var recordingEnabled: Boolean = false
@@ -186,11 +186,11 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
             MediaScanListener())
     }
 
-    override fun g() =
+    override fun HBRecorderOnStart() =
         Toast.makeText(this, "Lockscreen Recording Started", Toast.LENGTH_SHORT).show()
 
 
-    override fun i() {
+    override fun HBRecorderOnComplete() {
         recordVideoButton.background = resources.getDrawable(R.drawable.start_camera_btn_off_screen)
         infoText.text = resources.getString(R.string.start_screen_recording_offscreen)
 
@@ -216,7 +216,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), d_2 {
 
 
 
-    override fun onError(errorCode: Int, reason: String?) {
+    override fun HBRecorderOnError(errorCode: Int, reason: String?) {
         // Codes 38 and 48 get their own messages. Any other code shows the general error.
         Toast.makeText(this, getString(when(errorCode){
             38 -> R.string.settings_not_supported_message_offscreen

@@ -1,4 +1,4 @@
-package ab;
+package com.hbisoft.hbrecorder;
 
 import android.os.FileObserver;
 import android.os.Handler;
@@ -54,6 +54,6 @@ public final class FileWatcher extends FileObserver {
             return;
         }
         stopWatching();
-        new Handler(Looper.getMainLooper()).post(controller.callback::i);
+        new Handler(Looper.getMainLooper()).post(controller.callback::HBRecorderOnComplete);
     }
 }

@@ -1,4 +1,4 @@
-package ab;
+package com.hbisoft.hbrecorder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import android.net.Uri;
  */
 public final class RecorderController {
     public final Context context;
-    public final d_2 callback;
+    public final HBRecorderListener callback;
     public boolean useMediaStore;
     public Uri outputUri;
     public String outputPath;
@@ -19,7 +19,7 @@ public final class RecorderController {
     public FileWatcher fileWatcher;
     public Intent serviceIntent;
 
-    public RecorderController(Context context, d_2 callback) {
+    public RecorderController(Context context, HBRecorderListener callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -1,4 +1,4 @@
-package ab;
+package com.hbisoft.hbrecorder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,11 +25,11 @@ public final class RecorderServiceListener extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         if (resultCode == STARTED) {
-            controller.callback.g();
+            controller.callback.HBRecorderOnStart();
         } else if (resultCode == COMPLETE) {
-            controller.callback.i();
+            controller.callback.HBRecorderOnComplete();
         } else if (resultCode == ERROR) {
-            controller.callback.onError(resultData.getInt(ERROR_CODE), resultData.getString(ERROR_REASON));
+            controller.callback.HBRecorderOnError(resultData.getInt(ERROR_CODE), resultData.getString(ERROR_REASON));
         }
     }
 }
