@@ -3,10 +3,10 @@ package countdown;
 import android.content.Intent;
 import android.view.View;
 
-import j9.CountdownListener;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen;
+import offscreen.video.background.camera.timePulse.CountdownListener;
 
 /**
  * Runs when the camera screen's countdown ends: starts the camera recording service and shows the

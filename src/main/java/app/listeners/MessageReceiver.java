@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.appcompat.widget.o1_2;
-
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,6 +28,6 @@ public final class MessageReceiver extends BroadcastReceiver {
         // it.
         Handler handler = new Handler(Looper.getMainLooper());
         cameraRecorderscreen_offScreen screen = this.screen;
-        handler.post(new o1_2(3, screen));
+        handler.post(new RecordingStoppedRunnable(3, screen));
     }
 }

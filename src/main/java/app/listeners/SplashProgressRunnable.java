@@ -1,7 +1,5 @@
 package app.listeners;
 
-import androidx.appcompat.widget.k1_2;
-
 import offscreen.video.background.camera.screens_offScreen.appSplashScreen_offScreen;
 
 // Runnable driving appSplashScreen_offScreen's simulated loading progress:
@@ -23,7 +21,7 @@ public final class SplashProgressRunnable implements Runnable {
         while (screen.progress < 100) {
             screen.progress = screen.progress + 1;
             // Each UI update runs 1 s after its increment, so the display lags the counter.
-            screen.mainHandler.postDelayed(new k1_2(screen, 1), 1000L);
+            screen.mainHandler.postDelayed(new ProgressUpdateRunnable(screen, 1), 1000L);
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {

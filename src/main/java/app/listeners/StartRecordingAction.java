@@ -22,7 +22,7 @@ import com.hbisoft.hbrecorder.RecorderServiceListener;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screenRecorderUtils_offScreen.screenRecorderService_offScreen;
 import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
-import j9.CountdownListener;
+import offscreen.video.background.camera.timePulse.CountdownListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -116,7 +116,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             exception.printStackTrace();
             videoHolder.durationView.setText("--:--");
         }
-        videoHolder.itemView.setOnClickListener(new w3.b_2(this, 1, video));
+        videoHolder.itemView.setOnClickListener(new VideoRowClickListener(this, 1, video));
         String optionsPath = video.text;
         videoHolder.optionsView.setOnClickListener(new VideoOptionsClickListener(this, videoHolder, optionsPath));
     }

@@ -17,7 +17,7 @@ import com.google.android.play.core.install.InstallException
 import com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE
 import com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE
 import com.google.android.play.core.install.model.InstallErrorCode
-import i4.j_2
+import app.listeners.TaskSuccessListener
 import offscreen.video.background.camera.screens_offScreen.CameraRecorderSettings_offScreen
 import offscreen.video.background.camera.screens_offScreen.RemoveAdScreen
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen
@@ -60,7 +60,7 @@ class HomeScreenTest {
     // The check onCreate starts, answered by the given manager.
     private fun checkUpdate(screen: firstScreen_offScreen, manager: AppUpdateManager) {
         screen.NetworkExecutor = manager
-        manager.appUpdateInfo.addOnSuccessListener(j_2(FirstScreenResultLambda(screen)))
+        manager.appUpdateInfo.addOnSuccessListener(TaskSuccessListener(FirstScreenResultLambda(screen)))
         idle()
     }
 

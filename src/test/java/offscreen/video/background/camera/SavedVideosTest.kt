@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
@@ -226,7 +225,7 @@ class SavedVideosTest {
         for ((screen, size) in sizes) {
             RuntimeEnvironment.setQualifiers(screen)
             val p = Robolectric.buildActivity(playRecordedScreen_offScreen::class.java).setup().get()
-            val banner = (p.binding.q as FrameLayout).getChildAt(0) as AdView
+            val banner = p.binding.adViewContainer.getChildAt(0) as AdView
             assertEquals(screen, size, "${banner.adSize.width}x${banner.adSize.height}")
         }
     }

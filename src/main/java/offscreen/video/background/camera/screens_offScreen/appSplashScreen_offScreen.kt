@@ -26,9 +26,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import offscreen.video.background.camera.R
 import offscreen.video.background.camera.ads.MyApplication
-import xa.AdCloseListener
-import xa.AdLoadCallbackWrapper
-import xa.AdLoader
+import offscreen.video.background.camera.ads.AdCloseListener
+import offscreen.video.background.camera.ads.AdLoadCallbackWrapper
+import offscreen.video.background.camera.ads.AdLoader
 import settings.PrefsStore
 import java.util.concurrent.TimeUnit
 

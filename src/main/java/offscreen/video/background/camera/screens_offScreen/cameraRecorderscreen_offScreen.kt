@@ -36,12 +36,12 @@ import app.listeners.MessageReceiver
 import app.listeners.PreviewClickListener
 import app.listeners.QualityClickListener
 import app.listeners.RecordButtonClickListener
+import app.listeners.RecordingStartedRunnable
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-import h.g_2
 import java.util.concurrent.atomic.AtomicBoolean
 import offscreen.video.background.camera.R
 import offscreen.video.background.camera.services_offScreen.cameraRecorderService_offScreen
@@ -87,7 +87,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
             Log.d("receiver", "Got message: " + intent.getStringExtra("message"))
             // Posting defers the work until after onReceive returns, on the main thread.
             Handler(Looper.getMainLooper()).post(
-                g_2(zero + 2, this@cameraRecorderscreen_offScreen)
+                RecordingStartedRunnable(zero + 2, this@cameraRecorderscreen_offScreen)
             )
         }
     }

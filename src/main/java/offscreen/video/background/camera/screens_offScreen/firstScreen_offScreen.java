@@ -38,14 +38,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import i4.n_2;
-
-import j7.w_2;
-
 import app.listeners.CameraSwitchClickListener;
+import app.listeners.DrawerItemSelectedListener;
 import app.listeners.FirstScreenResultLambda;
 import app.listeners.FirstScreenStatusListener;
+import app.listeners.NavIconClickListener;
 import app.listeners.QualityClickListener;
+import app.listeners.TaskSuccessListener;
 import listeners.SavedVideosClickListener;
 
 import offscreen.video.background.camera.R;
@@ -166,7 +165,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
         if (updateManager != null) {
             Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
             if (task != null) {
-                task.addOnSuccessListener(new i4.j_2(new FirstScreenResultLambda(this)));
+                task.addOnSuccessListener(new TaskSuccessListener(new FirstScreenResultLambda(this)));
             }
         }
         View findViewById2 = findViewById(R.id.recordVideos);
@@ -203,10 +202,10 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                         drawerToggle.syncState();
                         ImageView imageView = this.linearLayout;
                         if (imageView != null) {
-                            imageView.setOnClickListener(new w_2(1, this));
+                            imageView.setOnClickListener(new NavIconClickListener(1, this));
                             View findViewById7 = findViewById(R.id.offScreenNav);
                             Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.offScreenNav)");
-                            ((NavigationView) findViewById7).setNavigationItemSelectedListener(new n_2(this));
+                            ((NavigationView) findViewById7).setNavigationItemSelectedListener(new DrawerItemSelectedListener(this));
                             // This is the only normal exit. Every path below it throws.
                             return;
                         }
@@ -256,7 +255,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                     return Unit.INSTANCE;
                 }
             }
-            task.addOnSuccessListener(new i4.j_2(new UpdateStatusListener()));
+            task.addOnSuccessListener(new TaskSuccessListener(new UpdateStatusListener()));
         }
     }
 

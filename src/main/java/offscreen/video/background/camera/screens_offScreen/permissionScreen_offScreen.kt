@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
+import app.listeners.AllowClickListener
 import app.listeners.SettingsClickListener
 import adapters.SliderPermissionAdapter
 import offscreen.video.background.camera.R
-import w3.a_2
 
 class permissionScreen_offScreen : AppCompatActivity() {
 
@@ -164,7 +164,7 @@ class permissionScreen_offScreen : AppCompatActivity() {
             finish()
         }
         // setting the listener makes the button clickable, so it comes before the check
-        allowButton.setOnClickListener(a_2(3, this))
+        allowButton.setOnClickListener(AllowClickListener(3, this))
         if (ContextCompat.checkSelfPermission(
                 this, "android.permission.CAMERA"
             ) == PackageManager.PERMISSION_GRANTED

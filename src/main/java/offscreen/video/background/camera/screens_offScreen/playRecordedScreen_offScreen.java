@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import offscreen.video.background.camera.R;
 
-import v4.b0;
+import offscreen.video.background.camera.databinding.PlayingVideoScreenOffScreenBinding;
 
 public final class playRecordedScreen_offScreen extends AppCompatActivity {
-    public b0 binding;
+    public PlayingVideoScreenOffScreenBinding binding;
     public VideoView videoView;
     public MediaController mediaController;
 
@@ -44,7 +44,7 @@ public final class playRecordedScreen_offScreen extends AppCompatActivity {
         if (frameLayout != null) {
             VideoView videoView = (VideoView) inflate.findViewById(R.id.video_view);
             if (videoView != null) {
-                this.binding = new b0((RelativeLayout) inflate, frameLayout, videoView);
+                this.binding = new PlayingVideoScreenOffScreenBinding((RelativeLayout) inflate, frameLayout, videoView);
                 setContentView(inflate);
                 View findViewById = findViewById(R.id.video_view);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.video_view)");
@@ -61,9 +61,9 @@ public final class playRecordedScreen_offScreen extends AppCompatActivity {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
                 float density = displayMetrics.density;
-                b0 viewBinding = this.binding;
+                PlayingVideoScreenOffScreenBinding viewBinding = this.binding;
                 if (viewBinding != null) {
-                    float width = ((FrameLayout) viewBinding.q).getWidth();
+                    float width = viewBinding.adViewContainer.getWidth();
                     // The container can still have width 0 before layout, so the screen width is
                     // used instead.
                     if (width == 0.0f) {
@@ -73,12 +73,12 @@ public final class playRecordedScreen_offScreen extends AppCompatActivity {
                     int adWidth = (int) (width / density);
                     adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
                     // The container is emptied first so that only the new banner is shown.
-                    b0 viewBinding2 = this.binding;
+                    PlayingVideoScreenOffScreenBinding viewBinding2 = this.binding;
                     if (viewBinding2 != null) {
-                        ((FrameLayout) viewBinding2.q).removeAllViews();
-                        b0 viewBinding3 = this.binding;
+                        viewBinding2.adViewContainer.removeAllViews();
+                        PlayingVideoScreenOffScreenBinding viewBinding3 = this.binding;
                         if (viewBinding3 != null) {
-                            ((FrameLayout) viewBinding3.q).addView(adView);
+                            viewBinding3.adViewContainer.addView(adView);
                             adView.loadAd(new AdRequest.Builder().build());
                             // The video path comes from the "video" extra of the launching intent.
                             final String stringExtra = getIntent().getStringExtra("video");

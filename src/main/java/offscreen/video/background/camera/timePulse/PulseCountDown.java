@@ -9,10 +9,7 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j8.ParamChecks;
-import j9.CountdownListener;
-import j9.CountdownRange;
-import z3.PulseAttrs;
+import offscreen.video.background.camera.R;
 
 public final class PulseCountDown extends AppCompatTextView implements Animation.AnimationListener {
     public int currentValue;
@@ -44,12 +41,11 @@ public final class PulseCountDown extends AppCompatTextView implements Animation
         // Keeps the text invisible after fading, until the next scale animation replaces it.
         alphaAnimation.setFillAfter(true);
         this.fadeAnimation = alphaAnimation;
-        TypedArray res = context.getTheme().obtainStyledAttributes(attrs, PulseAttrs.STYLEABLE, 0, 0);
+        TypedArray res = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PulseCountDown, 0, 0);
         try {
-            // Attribute index 1 is the start and index 0 the end. Equal values pass the check and
-            // finish without showing a number.
-            int startValue = res.getInteger(1, 10);
-            int endValue = res.getInteger(0, 0);
+            // Equal values pass the check and finish without showing a number.
+            int startValue = res.getInteger(R.styleable.PulseCountDown_pc_startValue, 10);
+            int endValue = res.getInteger(R.styleable.PulseCountDown_pc_endValue, 0);
             if (startValue < endValue) {
                 throw new IllegalStateException("Start value " + startValue + " must be greater than " + endValue);
             }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_
  * Index 3 runs when the camera service reports that recording stopped: the screen goes back to
  * its idle state, with both camera choices shown again.
  */
-public final class o1_2 implements Runnable {
+public final class RecordingStoppedRunnable implements Runnable {
     public final int index;
     public final cameraRecorderscreen_offScreen screen;
 
-    public o1_2(int index, cameraRecorderscreen_offScreen screen) {
+    public RecordingStoppedRunnable(int index, cameraRecorderscreen_offScreen screen) {
         this.index = index;
         this.screen = screen;
     }

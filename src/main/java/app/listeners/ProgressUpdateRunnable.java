@@ -1,15 +1,15 @@
-package androidx.appcompat.widget;
+package app.listeners;
 
 import offscreen.video.background.camera.screens_offScreen.appSplashScreen_offScreen;
 
 /**
  * Index 1 shows the splash screen's current progress on its bar and as a percentage.
  */
-public final class k1_2 implements Runnable {
+public final class ProgressUpdateRunnable implements Runnable {
     public final appSplashScreen_offScreen screen;
     public final int index;
 
-    public k1_2(appSplashScreen_offScreen screen, int index) {
+    public ProgressUpdateRunnable(appSplashScreen_offScreen screen, int index) {
         this.screen = screen;
         this.index = index;
     }

@@ -1,4 +1,4 @@
-package h;
+package app.listeners;
 
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
@@ -7,11 +7,11 @@ import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_
  * Index 2 runs when the camera service reports that recording started: the screen shows its
  * recording state.
  */
-public final class g_2 implements Runnable {
+public final class RecordingStartedRunnable implements Runnable {
     public final int index;
     public final cameraRecorderscreen_offScreen screen;
 
-    public g_2(int index, cameraRecorderscreen_offScreen screen) {
+    public RecordingStartedRunnable(int index, cameraRecorderscreen_offScreen screen) {
         this.index = index;
         this.screen = screen;
     }

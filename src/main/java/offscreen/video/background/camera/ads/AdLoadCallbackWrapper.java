@@ -1,4 +1,4 @@
-package xa;
+package offscreen.video.background.camera.ads;
 
 import android.app.Activity;
 

@@ -1,4 +1,4 @@
-package i4;
+package app.listeners;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands a task's result to the given function.
  */
-public final class j_2 implements OnSuccessListener {
+public final class TaskSuccessListener implements OnSuccessListener {
     public final Function1 function;
 
-    public j_2(Function1 function) {
+    public TaskSuccessListener(Function1 function) {
         this.function = function;
     }
 

@@ -1,4 +1,4 @@
-package xa;
+package offscreen.video.background.camera.ads;
 
 /**
  * Told when the app-open ad is over: closed after showing, or never shown.

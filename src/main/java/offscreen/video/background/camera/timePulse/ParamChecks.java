@@ -1,4 +1,4 @@
-package j8;
+package offscreen.video.background.camera.timePulse;
 
 public final class ParamChecks {
     /**

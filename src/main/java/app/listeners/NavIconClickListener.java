@@ -1,4 +1,4 @@
-package j7;
+package app.listeners;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen
 /**
  * Index 1 is the home screen's navigation icon: it opens the drawer.
  */
-public final class w_2 implements View.OnClickListener {
+public final class NavIconClickListener implements View.OnClickListener {
     public final int index;
     public final firstScreen_offScreen screen;
 
-    public w_2(int index, firstScreen_offScreen screen) {
+    public NavIconClickListener(int index, firstScreen_offScreen screen) {
         this.index = index;
         this.screen = screen;
     }

@@ -1,4 +1,4 @@
-package i4;
+package app.listeners;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -15,10 +15,10 @@ import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen
 /**
  * Opens the screen of the tapped drawer item and closes the drawer.
  */
-public final class n_2 implements NavigationView.OnNavigationItemSelectedListener {
+public final class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
     public final firstScreen_offScreen screen;
 
-    public n_2(firstScreen_offScreen screen) {
+    public DrawerItemSelectedListener(firstScreen_offScreen screen) {
         this.screen = screen;
     }
 

@@ -1,4 +1,4 @@
-package w3;
+package app.listeners;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -8,10 +8,6 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 
-import app.listeners.ImmediatePermissionListener;
-import app.listeners.NotificationPermissionListener;
-import app.listeners.PermissionScreenFallbackListener;
-import app.listeners.PermissionScreenListener;
 import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
 import permissions.PermissionErrorListener;
 
@@ -19,11 +15,11 @@ import permissions.PermissionErrorListener;
  * Index 3 is the permission screen's allow button: it asks for the permission of the page shown,
  * and each granted request moves the pager on.
  */
-public final class a_2 implements View.OnClickListener {
+public final class AllowClickListener implements View.OnClickListener {
     public final int index;
     public final permissionScreen_offScreen screen;
 
-    public a_2(int index, permissionScreen_offScreen screen) {
+    public AllowClickListener(int index, permissionScreen_offScreen screen) {
         this.index = index;
         this.screen = screen;
     }

@@ -1,4 +1,4 @@
-package j9;
+package offscreen.video.background.camera.timePulse;
 
 /**
  * The first and last value of a countdown.

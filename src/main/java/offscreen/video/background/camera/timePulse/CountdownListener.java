@@ -1,4 +1,4 @@
-package j9;
+package offscreen.video.background.camera.timePulse;
 
 /**
  * Told when a countdown has reached its end value.
