@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", "OffScreen Video Recorder");
-            String string = screen.getResources().getString(com.karumi.dexter.R.string.app_name);
+            String string = screen.getResources().getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
             // The shared text is the app name followed by a store link built from this package's
             // name.
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
             long availableBlocksLong = statFs.getAvailableBlocksLong();
             if (!screen.isServiceRunning(screenRecorderService_offScreen.class) && ((int) (((blockCountLong * blockSizeLong) - (blockSizeLong * availableBlocksLong)) * 100 / (blockCountLong * blockSizeLong))) >= 97) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(screen);
-                builder.setTitle(screen.getString(com.karumi.dexter.R.string.app_name)).setMessage("Storage is Full Please Delete Unnecessary Files").setPositiveButton("OK", new DismissDialogListener());
+                builder.setTitle(screen.getString(R.string.app_name)).setMessage("Storage is Full Please Delete Unnecessary Files").setPositiveButton("OK", new DismissDialogListener());
                 builder.create().show();
                 return;
             }

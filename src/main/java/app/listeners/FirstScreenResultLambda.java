@@ -20,28 +20,28 @@ public final class FirstScreenResultLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        AppUpdateInfo queryRequest = (AppUpdateInfo) obj;
-        // An available update (2) that allows the flexible type registers the screenHelper
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
+        // An available update (2) that allows the flexible type registers the installStateListener
         // listener; otherwise the same listener is unregistered.
-        if (queryRequest.updateAvailability() == 2 && queryRequest.isUpdateTypeAllowed(0)) {
-            AppUpdateManager updateManager = this.screen.NetworkExecutor;
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
+            AppUpdateManager updateManager = this.screen.appUpdateManager;
             Intrinsics.checkNotNull(updateManager);
-            FirstScreenStatusListener statusListener = this.screen.screenHelper;
+            FirstScreenStatusListener statusListener = this.screen.installStateListener;
             Intrinsics.checkNotNull(statusListener);
             updateManager.registerListener(statusListener);
         } else {
-            AppUpdateManager updateManager2 = this.screen.NetworkExecutor;
+            AppUpdateManager updateManager2 = this.screen.appUpdateManager;
             Intrinsics.checkNotNull(updateManager2);
-            FirstScreenStatusListener statusListener2 = this.screen.screenHelper;
+            FirstScreenStatusListener statusListener2 = this.screen.installStateListener;
             Intrinsics.checkNotNull(statusListener2);
             updateManager2.unregisterListener(statusListener2);
         }
         firstScreen_offScreen firstscreen_offscreen = this.screen;
-        AppUpdateManager updateManager3 = firstscreen_offscreen.NetworkExecutor;
+        AppUpdateManager updateManager3 = firstscreen_offscreen.appUpdateManager;
         // This step alone is guarded by a null check, so it is skipped when there is no manager
         // rather than failing.
         if (updateManager3 != null) {
-            updateManager3.startUpdateFlow(queryRequest, firstscreen_offscreen, AppUpdateOptions.defaultOptions(0));
+            updateManager3.startUpdateFlow(updateInfo, firstscreen_offscreen, AppUpdateOptions.defaultOptions(0));
         }
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class FirstScreenStatusListener implements InstallStateUpdatedListe
         Intrinsics.checkNotNullParameter(this.screen, "this$0");
         // Only status 11 (downloaded) completes the update; every other status is ignored.
         if (statusEvent.installStatus() == 11) {
-            AppUpdateManager updateManager = this.screen.NetworkExecutor;
+            AppUpdateManager updateManager = this.screen.appUpdateManager;
             Intrinsics.checkNotNull(updateManager);
             updateManager.completeUpdate();
         }

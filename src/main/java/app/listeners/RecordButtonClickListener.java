@@ -18,9 +18,9 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.karumi.dexter.Dexter;
-import com.karumi.dexter.R;
 
 import countdown.PulseFinishCallback;
+import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.timePulse.PulseCountDown;
 import permissions.PermissionErrorListener;
 
@@ -96,13 +96,13 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("startRecodingBtn");
                     throw null;
                 }
-                view2.setBackgroundResource(offscreen.video.background.camera.R.drawable.start_camera_btn_off_screen);
+                view2.setBackgroundResource(R.drawable.start_camera_btn_off_screen);
                 TextView textView = screen.statusText;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvRecordingStatus");
                     throw null;
                 }
-                textView.setText(screen.getString(offscreen.video.background.camera.R.string.start_screen_recording_offscreen));
+                textView.setText(screen.getString(R.string.start_screen_recording_offscreen));
                 TextView textView2 = screen.statusText;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvRecordingStatus");
@@ -125,7 +125,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("startRecodingBtn");
                             throw null;
                         }
-                        view3.setBackgroundResource(offscreen.video.background.camera.R.drawable.start_camera_btn_off_screen);
+                        view3.setBackgroundResource(R.drawable.start_camera_btn_off_screen);
                     } else {
                         // The start button, status text and camera icons are hidden while the
                         // countdown is shown.

@@ -25,7 +25,7 @@ public final class SplashPermissionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         appSplashScreen_offScreen screen = this.screen;
-        PrefsStore prefs = screen._prefsConfig;
+        PrefsStore prefs = screen.prefs;
         // The flag is written on every click, before the permission check, and apply() saves it
         // asynchronously.
         PreferenceManager.getDefaultSharedPreferences(prefs.context).edit().putBoolean(prefs.key, true).apply();

@@ -59,7 +59,7 @@ class HomeScreenTest {
 
     // The check onCreate starts, answered by the given manager.
     private fun checkUpdate(screen: firstScreen_offScreen, manager: AppUpdateManager) {
-        screen.NetworkExecutor = manager
+        screen.appUpdateManager = manager
         manager.appUpdateInfo.addOnSuccessListener(TaskSuccessListener(FirstScreenResultLambda(screen)))
         idle()
     }
@@ -68,7 +68,7 @@ class HomeScreenTest {
     fun homeHidesTheBannerAsksTheRealUpdateClientAndOpensEachScreen() {
         val screen = home().get()
         assertEquals(View.GONE, screen.mAdView.visibility)
-        val check = screen.NetworkExecutor.appUpdateInfo
+        val check = screen.appUpdateManager.appUpdateInfo
         idle()
         assertEquals(InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND, (check.exception as InstallException).errorCode)
 

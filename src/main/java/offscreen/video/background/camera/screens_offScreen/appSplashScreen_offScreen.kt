@@ -48,7 +48,7 @@ class appSplashScreen_offScreen : AppCompatActivity() {
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
-    lateinit var _prefsConfig: PrefsStore
+    lateinit var prefs: PrefsStore
     lateinit var alertDialog: AlertDialog
 
 
@@ -88,11 +88,11 @@ class appSplashScreen_offScreen : AppCompatActivity() {
         window.decorView.systemUiVisibility = flags
 
         // ---------permission granted view initialization -----------
-        _prefsConfig = PrefsStore(this)
+        prefs = PrefsStore(this)
 
         // Both the stored flag under the key and overlay permission are required to skip the
         // dialog; missing either shows it on every launch.
-        if (PreferenceManager.getDefaultSharedPreferences(_prefsConfig.context).getBoolean(_prefsConfig.key, false) && Settings.canDrawOverlays(this)) {
+        if (PreferenceManager.getDefaultSharedPreferences(prefs.context).getBoolean(prefs.key, false) && Settings.canDrawOverlays(this)) {
 
             // Runs for 3000 ms with one-second ticks. Only onFinish moves on, and it runs on the
             // main thread because the timer is created in onCreate.

@@ -67,7 +67,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
     lateinit var bottomBarLayout: LinearLayout
     lateinit var prefs: PrefsStore
     lateinit var countDown: PulseCountDown
-    val recordingStarted = AtomicBoolean(false)
+    val adsInitialized = AtomicBoolean(false)
     lateinit var toolbar: Toolbar
 
     // Returns true if a service of the given class is currently running.
@@ -82,7 +82,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
     }
 
     // Handles the "alarm_started" broadcast on the main thread.
- inner   class ScreenRecordingReceiver : BroadcastReceiver() {
+ inner   class RecordingStartedReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             Log.d("receiver", "Got message: " + intent.getStringExtra("message"))
             // Posting defers the work until after onReceive returns, on the main thread.
@@ -92,7 +92,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
         }
     }
 
-    val receiver = ScreenRecordingReceiver()
+    val receiver = RecordingStartedReceiver()
     lateinit var mMessageReceiver: MessageReceiver
 
     // Posts the "recording started" notification when notifications are permitted.
@@ -100,13 +100,13 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
         try {
             // The channel id must match the channel created in onCreate, or the notification is
             // dropped on Android 8 and later.
-            val objectsearching = NotificationCompat.Builder(this, "RecordingChannel")
-            objectsearching.setSmallIcon(R.drawable.splash_icon_off_screen)
-            objectsearching.setContentTitle("Offscreen video Recorder")
-            objectsearching.setContentText("Offscreen video Recording started")
+            val builder = NotificationCompat.Builder(this, "RecordingChannel")
+            builder.setSmallIcon(R.drawable.splash_icon_off_screen)
+            builder.setContentTitle("Offscreen video Recorder")
+            builder.setContentText("Offscreen video Recording started")
             // Tapping the notification reopens this screen. FLAG_IMMUTABLE is required when
             // targeting Android 12 and later.
-            objectsearching.setContentIntent(
+            builder.setContentIntent(
                 PendingIntent.getActivity(
                     this,
                     zero,
@@ -121,7 +121,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
                     "android.permission.POST_NOTIFICATIONS"
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val notification = objectsearching.build()
+                val notification = builder.build()
                 // The fixed id 1 makes a repeat call replace the earlier notification instead of
                 // adding another.
                 notificationManager.notify(1, notification)
@@ -260,7 +260,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
 
 
         // Initialize the ads SDK only once.
-        if (!recordingStarted.getAndSet(true)) {
+        if (!adsInitialized.getAndSet(true)) {
             MobileAds.initialize(this, EmptyCallback())
 
         }

@@ -56,13 +56,13 @@ public final class firstScreen_offScreen extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public AdView mAdView;
     public InterstitialAd interstitialAd;
-    public ImageView linearLayout;
+    public ImageView navIcon;
     public DrawerLayout mDrawerLayout;
-    public TextView b1;
-    public TextView b3;
+    public TextView recordVideosButton;
+    public TextView screenRecorderButton;
     public TextView btnRecorded;
-    public AppUpdateManager NetworkExecutor;
-    public final FirstScreenStatusListener screenHelper = new FirstScreenStatusListener(this);
+    public AppUpdateManager appUpdateManager;
+    public final FirstScreenStatusListener installStateListener = new FirstScreenStatusListener(this);
 
     static {
         DEFAULT_VALUE = 0;
@@ -159,8 +159,8 @@ public final class firstScreen_offScreen extends AppCompatActivity {
             }
         });
         AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
-        this.NetworkExecutor = updateManager;
-        // A null manager or task skips the check, leaving NetworkExecutor possibly null for
+        this.appUpdateManager = updateManager;
+        // A null manager or task skips the check, leaving appUpdateManager possibly null for
         // onResume.
         if (updateManager != null) {
             Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
@@ -170,19 +170,19 @@ public final class firstScreen_offScreen extends AppCompatActivity {
         }
         View findViewById2 = findViewById(R.id.recordVideos);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.recordVideos)");
-        this.b1 = (TextView) findViewById2;
+        this.recordVideosButton = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.onScreenVideoRecorder);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.onScreenVideoRecorder)");
-        this.b3 = (TextView) findViewById3;
+        this.screenRecorderButton = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.btnSavedVideos);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.btnSavedVideos)");
         this.btnRecorded = (TextView) findViewById4;
         // Each field was assigned just above. The throw branches at the end run only if one of
         // them reads null.
-        TextView textView = b1;
+        TextView textView = recordVideosButton;
         if (textView != null) {
             textView.setOnClickListener(new CameraSwitchClickListener(this, 1));
-            TextView textView2 = b3;
+            TextView textView2 = screenRecorderButton;
             if (textView2 != null) {
                 textView2.setOnClickListener(new QualityClickListener(this, 1));
                 TextView textView3 = this.btnRecorded;
@@ -190,7 +190,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                     textView3.setOnClickListener(new SavedVideosClickListener(this, adRequestRef));
                     View findViewById5 = findViewById(R.id.nav_icon);
                     Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.nav_icon)");
-                    this.linearLayout = (ImageView) findViewById5;
+                    this.navIcon = (ImageView) findViewById5;
                     View findViewById6 = findViewById(R.id.offScreenDrawer);
                     Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.offScreenDrawer)");
                     DrawerLayout drawerLayout = (DrawerLayout) findViewById6;
@@ -200,7 +200,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                     if (drawerLayout2 != null) {
                         drawerLayout2.addDrawerListener(drawerToggle);
                         drawerToggle.syncState();
-                        ImageView imageView = this.linearLayout;
+                        ImageView imageView = this.navIcon;
                         if (imageView != null) {
                             imageView.setOnClickListener(new NavIconClickListener(1, this));
                             View findViewById7 = findViewById(R.id.offScreenNav);
@@ -209,7 +209,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                             // This is the only normal exit. Every path below it throws.
                             return;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("linearLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("navIcon");
                         throw null;
 
                     }
@@ -220,10 +220,10 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("btnRecorded");
                 throw null;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("b3");
+            Intrinsics.throwUninitializedPropertyAccessException("screenRecorderButton");
             throw null;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("b1");
+        Intrinsics.throwUninitializedPropertyAccessException("recordVideosButton");
         throw null;
 
     }
@@ -232,8 +232,8 @@ public final class firstScreen_offScreen extends AppCompatActivity {
     public final void onResume() {
         Task<AppUpdateInfo> task;
         super.onResume();
-        // NetworkExecutor is set in onCreate and is null if no manager was obtained there.
-        AppUpdateManager updateManager = this.NetworkExecutor;
+        // appUpdateManager is set in onCreate and is null if no manager was obtained there.
+        AppUpdateManager updateManager = this.appUpdateManager;
         if (updateManager != null && (task = updateManager.getAppUpdateInfo()) != null) {
             final class UpdateStatusListener extends Lambda implements Function1 {
                 public UpdateStatusListener() {
@@ -247,7 +247,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                     // this activity. Any other value is ignored.
                     if (updateInfo.updateAvailability() == 3) {
                         firstScreen_offScreen screen = firstScreen_offScreen.this;
-                        AppUpdateManager manager = screen.NetworkExecutor;
+                        AppUpdateManager manager = screen.appUpdateManager;
                         if (manager != null) {
                             manager.startUpdateFlow(updateInfo, screen, AppUpdateOptions.defaultOptions(1));
                         }

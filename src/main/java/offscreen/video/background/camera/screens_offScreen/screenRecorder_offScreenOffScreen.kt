@@ -57,11 +57,11 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), HBRecorderListene
     @JvmField
     val storagePermissionRequestCode = 65
     /**
-     * 65 + 234 = 299, which keeps it distinct from storagePermissionRequestCode so
-     * onRequestPermissionsResult can tell the two permission steps apart.
+     * Distinct from storagePermissionRequestCode, so onRequestPermissionsResult can tell the two
+     * permission steps apart.
      */
     @JvmField
-    val writeStoragePermissionRequestCode = 65 + 234
+    val writeStoragePermissionRequestCode = 299
 
     private lateinit var pulseCountDown: PulseCountDown
     private lateinit var recordVideoButton: ImageButton
@@ -85,9 +85,9 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), HBRecorderListene
 
         MobileAds.initialize(this)
 
-        val torchOn: AdView = findViewById<AdView>(R.id.adView)
+        val adView: AdView = findViewById<AdView>(R.id.adView)
         val adRequest = AdRequest.Builder().build()
-        torchOn.loadAd(adRequest)
+        adView.loadAd(adRequest)
 
         pulseCountDown = findViewById<PulseCountDown>(R.id.pulseCountDown)
 
@@ -181,7 +181,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), HBRecorderListene
      */
     fun scanSavedFile() {
         MediaScannerConnection.scanFile(this,
-            arrayOf(screenRecorderService_offScreen.pathL),
+            arrayOf(screenRecorderService_offScreen.outputPath),
             null,
             MediaScanListener())
     }
