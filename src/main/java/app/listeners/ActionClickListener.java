@@ -53,8 +53,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     private void onShareClick(View v) {
         cameraRecorderscreen_offScreen screen = (cameraRecorderscreen_offScreen) owner;
-        int i = cameraRecorderscreen_offScreen.zero;
-        Intrinsics.checkNotNullParameter(screen, "this$0");
         ImageView imageView = screen.qualityImage;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cvVideoQuality");
@@ -93,8 +91,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     private void onScreenRecordClick(View v) {
         screenRecorder_offScreenOffScreen screen = (screenRecorder_offScreenOffScreen) owner;
-        int i = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(screen, "this$0");
         try {
             // Storage use is used * 100 / total, truncated to an int. Example: with 1000 blocks
             // and 30 available, use is 97 and recording is refused; with 31 available it is 96 and

@@ -38,9 +38,6 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
         Dialog dialog2 = this.dialog;
         String str = this.path;
         recordedScreen_offScreen recordedscreen_offscreen = this.screen;
-        int i = recordedScreen_offScreen.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(dialog2, "$dialog");
-        Intrinsics.checkNotNullParameter(recordedscreen_offscreen, "this$0");
         // The dialog is dismissed first, so the later dismiss calls only repeat this one.
         dialog2.dismiss();
         // From API 29 the video is found through MediaStore by its path, and its MediaStore row is

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import offscreen.video.background.camera.screens_offScreen.recordedScreen_offScreen;
 
 /**
  * Holds no state, so one instance can serve any dialog button.
@@ -11,6 +10,5 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     // No action beyond the dialog's own dismissal.
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i1 = recordedScreen_offScreen.DEFAULT_VALUE;
     }
 }

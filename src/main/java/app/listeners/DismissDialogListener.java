@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
 
 /**
  * Closes the dialog whichever button was pressed; the button index is ignored.
@@ -10,7 +9,6 @@ import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScr
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultValue = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
         dialogInterface.dismiss();
     }
 }

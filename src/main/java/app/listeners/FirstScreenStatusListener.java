@@ -16,8 +16,6 @@ public final class FirstScreenStatusListener implements InstallStateUpdatedListe
 
     @Override
     public final void onStateUpdate(InstallState statusEvent) {
-        int i = firstScreen_offScreen.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this.screen, "this$0");
         // Only status 11 (downloaded) completes the update; every other status is ignored.
         if (statusEvent.installStatus() == 11) {
             AppUpdateManager updateManager = this.screen.appUpdateManager;

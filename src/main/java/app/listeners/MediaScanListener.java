@@ -4,7 +4,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import offscreen.video.background.camera.screens_offScreen.screenRecorder_offScreenOffScreen;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        int i = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(str, "path");
         Intrinsics.checkNotNullParameter(uri, "uri");
         Log.d("ExternalStorage", "Scanned " + str + " : " + uri);

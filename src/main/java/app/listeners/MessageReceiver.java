@@ -11,7 +11,6 @@ import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageReceiver extends BroadcastReceiver {
-    public static final int defaultCode = 0;
     public final cameraRecorderscreen_offScreen screen;
 
     public MessageReceiver(cameraRecorderscreen_offScreen screen) {

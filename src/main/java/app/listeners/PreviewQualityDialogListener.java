@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the chosen preview option as a string from "0" to "3" under key_set_preview.
@@ -19,8 +18,6 @@ public final class PreviewQualityDialogListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         cameraRecorderscreen_offScreen screen = this.screen;
-        int zero = cameraRecorderscreen_offScreen.zero;
-        Intrinsics.checkNotNullParameter(screen, "this$0");
         // An index outside 0–3 leaves the stored value unchanged. The read-back below logs
         // whatever value is stored.
         if (i == 0) {

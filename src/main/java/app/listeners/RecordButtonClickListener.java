@@ -43,8 +43,6 @@ public final class RecordButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         cameraRecorderscreen_offScreen screen = this.screen;
-        int i = cameraRecorderscreen_offScreen.zero;
-        Intrinsics.checkNotNullParameter(screen, "this$0");
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSizeLong = statFs.getBlockSizeLong();
         long blockCountLong = statFs.getBlockCountLong();

@@ -2,7 +2,6 @@ package app.listeners;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.screens_offScreen.recordedScreen_offScreen;
 
 public final class RecordedScreenResultCallback implements ActivityResultCallback {
@@ -18,8 +17,6 @@ public final class RecordedScreenResultCallback implements ActivityResultCallbac
         // The result must be a Boolean: another type fails the cast, and null throws on unboxing.
         // Only true reloads the video list.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i = recordedScreen_offScreen.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(recordedscreen_offscreen, "this$0");
         if (booleanValue) {
             recordedscreen_offscreen.loadVideos();
         }

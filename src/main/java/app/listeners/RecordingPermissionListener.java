@@ -38,7 +38,6 @@ public final class RecordingPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         Intrinsics.checkNotNullParameter(response, "permissionGrantedResponse");
         cameraRecorderscreen_offScreen camerarecorderscreen = this.screen;
-        int zero = cameraRecorderscreen_offScreen.zero;
         Log.d("isMyServiceRunning", "onPermissionGranted: " + camerarecorderscreen.isServiceRunning(screenRecorderService_offScreen.class));
         // If the recording service is already running, no second countdown starts; the user gets a
         // toast and the start button's background is reset.

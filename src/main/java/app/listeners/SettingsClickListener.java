@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import offscreen.video.background.camera.R;
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
 import offscreen.video.background.camera.screens_offScreen.permissionScreen_offScreen;
@@ -32,8 +31,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Action 0 opens the first screen and finishes the permission screen, so Back does not
             // return to it.
             case 0:
-                int i = permissionScreen_offScreen.zero;
-                Intrinsics.checkNotNullParameter((permissionScreen_offScreen) this.owner, "this$0");
                 Intent intent = new Intent((permissionScreen_offScreen) this.owner, firstScreen_offScreen.class);
                 ((permissionScreen_offScreen) this.owner).startActivity(intent);
                 ((permissionScreen_offScreen) this.owner).finish();
@@ -41,8 +38,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Any other action casts owner to the settings screen and shows a frame-rate picker.
             default:
                 screenRecorderSettingScreen_offScreen screenrecordersettingscreen_offscreen = (screenRecorderSettingScreen_offScreen) this.owner;
-                int j = screenRecorderSettingScreen_offScreen.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(screenrecordersettingscreen_offscreen, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(screenrecordersettingscreen_offscreen, R.style.AppTheme_prefDialog);
                 builder.setTitle("Select Frame Rate");
                 CharSequence[] frameRate = {"DEFAULT", "24 FPS", "25 FPS", "30 FPS", "48 FPS", "50 FPS", "60 FPS"};

@@ -45,8 +45,6 @@ public final class StartRecordingAction implements CountdownListener {
         screenRecorder_offScreenOffScreen screen = this.screen;
         Intent intent = this.intent;
         int code = this.code;
-        int i = screenRecorder_offScreenOffScreen.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(screen, "this$0");
         screen.getRecordVideoButton().setVisibility(View.VISIBLE);
         screen.getInfoText().setVisibility(View.VISIBLE);
         // The file name has one-second resolution, so two starts within the same second get the

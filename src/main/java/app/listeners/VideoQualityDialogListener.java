@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_offScreen;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the chosen video quality as a string from "0" to "3" under video_quality_value.
@@ -19,8 +18,6 @@ public final class VideoQualityDialogListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         cameraRecorderscreen_offScreen screen = this.screen;
-        int zero = cameraRecorderscreen_offScreen.zero;
-        Intrinsics.checkNotNullParameter(screen, "this$0");
         // An index outside 0–3 keeps the previous value. The log line shows the value actually
         // stored.
         if (i == 0) {

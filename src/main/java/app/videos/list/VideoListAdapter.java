@@ -45,7 +45,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         // bind.
         this.videos = videos;
         this.listener = listener;
-        new ArrayList<>();
     }
 
     @SuppressLint("DefaultLocale")

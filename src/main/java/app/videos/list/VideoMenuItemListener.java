@@ -30,8 +30,6 @@ public final class VideoMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem item) {
         VideoListAdapter adapter = this.adapter;
         String path = this.path;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(path, "$path");
         Intrinsics.checkNotNullParameter(item, "menuItem");
         int itemId = item.getItemId();
         boolean handled = true;

@@ -4,8 +4,6 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import offscreen.video.background.camera.R;
 
 /**
@@ -27,9 +25,6 @@ public final class VideoOptionsClickListener implements View.OnClickListener {
         VideoListAdapter adapter = this.adapter;
         VideoListAdapter.VideoHolder holder = this.holder;
         String path = this.path;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(holder, "$holder");
-        Intrinsics.checkNotNullParameter(path, "$path");
         // The popup takes its style from a theme wrapper around the adapter's context, not from
         // the clicked view.
         ContextThemeWrapper wrapper = new ContextThemeWrapper(adapter.context, R.style.popup_PopupMenu);

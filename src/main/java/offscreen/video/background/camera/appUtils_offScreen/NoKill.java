@@ -7,8 +7,6 @@ import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Unit;
-
 @Keep
 public final class NoKill {
     private NoKill instance;
@@ -23,7 +21,6 @@ public final class NoKill {
                 if (this.instance == null) {
                     this.instance = new NoKill();
                 }
-                Unit unit = Unit.INSTANCE;
             }
         }
         return this.instance;
@@ -38,7 +35,6 @@ public final class NoKill {
         // catch reports it and loops again, so the main thread keeps dispatching messages instead
         // of ending.
         new Handler(Looper.getMainLooper()).post(() -> {
-            Intrinsics.checkNotNullParameter(this, "this$0");
             while (true) {
                 try {
                     while (true) {
@@ -59,7 +55,6 @@ public final class NoKill {
         // This replaces any previous default handler. Exceptions from other threads go to the same
         // handler and are ignored while it is null.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            Intrinsics.checkNotNullParameter(this, "this$0");
             CrashHandler mCrashHandler = this.mCrashHandler;
             if (mCrashHandler != null) {
                 Intrinsics.checkNotNull(mCrashHandler);

@@ -25,7 +25,6 @@ import app.listeners.SplashProgressRunnable
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import offscreen.video.background.camera.R
-import offscreen.video.background.camera.ads.MyApplication
 import offscreen.video.background.camera.ads.AdCloseListener
 import offscreen.video.background.camera.ads.AdLoadCallbackWrapper
 import offscreen.video.background.camera.ads.AdLoader
@@ -112,7 +111,6 @@ class appSplashScreen_offScreen : AppCompatActivity() {
                     // Offline launches skip the ad entirely and go straight to
                     // firstScreen_offScreen.
                     if (isNetworkConnected) {
-                        val app = application as MyApplication
                         // After an ad is shown, this listener is the path onward. finish() keeps
                         // the splash out of the back stack.
                         val closeListener = AdCloseListener {

@@ -50,10 +50,6 @@ import settings.PrefsStore
 
 class cameraRecorderscreen_offScreen : AppCompatActivity() {
 
-    companion object {
-        const val zero = 0
-    }
-
     lateinit var adView: AdView
     lateinit var startRecordingButton: ImageButton
     lateinit var statusText: TextView
@@ -87,7 +83,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
             Log.d("receiver", "Got message: " + intent.getStringExtra("message"))
             // Posting defers the work until after onReceive returns, on the main thread.
             Handler(Looper.getMainLooper()).post(
-                RecordingStartedRunnable(zero + 2, this@cameraRecorderscreen_offScreen)
+                RecordingStartedRunnable(2, this@cameraRecorderscreen_offScreen)
             )
         }
     }
@@ -109,7 +105,7 @@ class cameraRecorderscreen_offScreen : AppCompatActivity() {
             builder.setContentIntent(
                 PendingIntent.getActivity(
                     this,
-                    zero,
+                    0,
                     Intent(this, cameraRecorderscreen_offScreen::class.java),
                     PendingIntent.FLAG_IMMUTABLE
                 )

@@ -50,10 +50,6 @@ import listeners.SavedVideosClickListener;
 import offscreen.video.background.camera.R;
 
 public final class firstScreen_offScreen extends AppCompatActivity {
-    /**
-     * Always 0.
-     */
-    public static final int DEFAULT_VALUE;
     public AdView mAdView;
     public InterstitialAd interstitialAd;
     public ImageView navIcon;
@@ -63,10 +59,6 @@ public final class firstScreen_offScreen extends AppCompatActivity {
     public TextView btnRecorded;
     public AppUpdateManager appUpdateManager;
     public final FirstScreenStatusListener installStateListener = new FirstScreenStatusListener(this);
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public final void onActivityResult(final int i, final int i2, final Intent intent) {

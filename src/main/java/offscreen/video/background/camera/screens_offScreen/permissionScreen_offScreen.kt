@@ -20,10 +20,6 @@ import offscreen.video.background.camera.R
 
 class permissionScreen_offScreen : AppCompatActivity() {
 
-    companion object {
-        const val zero = 0
-    }
-
     lateinit var pager: ViewPager
     lateinit var dotsLayout: LinearLayout
     lateinit var dots: Array<TextView?>
@@ -80,7 +76,7 @@ class permissionScreen_offScreen : AppCompatActivity() {
             Log.d("IntroMainActivity", "onPageSelected: $position")
             updateDots(position)
             when (position) {
-                zero -> {
+                0 -> {
                     if (ContextCompat.checkSelfPermission(
                             this@permissionScreen_offScreen, "android.permission.CAMERA"
                         ) != PackageManager.PERMISSION_GRANTED
@@ -94,7 +90,7 @@ class permissionScreen_offScreen : AppCompatActivity() {
                         allowButton.setText(R.string.allowed_offscreen)
                     }
                 }
-                zero + 1 -> {
+                1 -> {
                     if (ContextCompat.checkSelfPermission(
                             this@permissionScreen_offScreen, "android.permission.RECORD_AUDIO"
                         ) != PackageManager.PERMISSION_GRANTED
@@ -106,7 +102,7 @@ class permissionScreen_offScreen : AppCompatActivity() {
                         allowButton.setText(R.string.allowed_offscreen)
                     }
                 }
-                zero + 2 -> {
+                2 -> {
                     if (!hasStoragePermission()) {
                         allowButton.isClickable = true
                         allowButton.setText(R.string.allow_offscreen)
@@ -115,7 +111,7 @@ class permissionScreen_offScreen : AppCompatActivity() {
                         allowButton.setText(R.string.allowed_offscreen)
                     }
                 }
-                zero + 3 -> {
+                3 -> {
                     if (!Settings.canDrawOverlays(this@permissionScreen_offScreen)) {
                         allowButton.isClickable = true
                         allowButton.setText(R.string.allow_offscreen)
@@ -182,7 +178,7 @@ class permissionScreen_offScreen : AppCompatActivity() {
         pager.setAdapter(adapter)
         // onPageSelected does not fire for the initial page, so the dots for page 0 are drawn
         // here.
-        updateDots(zero)
+        updateDots(0)
         pager.addOnPageChangeListener(pageListener)
     }
 

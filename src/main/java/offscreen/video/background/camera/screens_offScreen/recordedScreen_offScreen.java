@@ -52,7 +52,6 @@ public final class recordedScreen_offScreen extends AppCompatActivity implements
     public ArrayList<LabelBox> videoList;
 
     public RecyclerView videoRecyclerView;
-    public static final int DEFAULT_VALUE = 0;
 
     // Storage permission request; the result is handled by RecordedScreenResultCallback
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new RecordedScreenResultCallback(this));
@@ -84,11 +83,11 @@ public final class recordedScreen_offScreen extends AppCompatActivity implements
         Collections.reverse(getVideoList());
 
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so the text shows only when no .mp4 was found.
-        if (getVideoList().size() <= DEFAULT_VALUE) {
-            tvNoVideos.setVisibility(0);
+        // The text shows only when no .mp4 was found.
+        if (getVideoList().size() <= 0) {
+            tvNoVideos.setVisibility(View.VISIBLE);
         } else {
-            tvNoVideos.setVisibility(8);
+            tvNoVideos.setVisibility(View.GONE);
         }
 
         // A new adapter over the same list replaces the old one on each reload.
@@ -203,9 +202,9 @@ public final class recordedScreen_offScreen extends AppCompatActivity implements
         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         // Write is checked before read, and only one missing permission is requested per launch;
         // permission holds whichever check failed.
-        if (PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == DEFAULT_VALUE) {
+        if (PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED) {
             permission = "android.permission.READ_EXTERNAL_STORAGE";
-            if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == DEFAULT_VALUE) {
+            if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED) {
                 loadVideos();
 
 

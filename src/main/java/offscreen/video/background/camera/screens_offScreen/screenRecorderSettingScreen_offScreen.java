@@ -35,8 +35,6 @@ public final class screenRecorderSettingScreen_offScreen extends AppCompatActivi
     public CardView videoQualityCard;
     public TextView videoQualitySummary;
 
-    public static final int DEFAULT_VALUE = 0;
-
 
     public final TextView getAudioSourceSummary() {
         return this.audioSourceSummary;

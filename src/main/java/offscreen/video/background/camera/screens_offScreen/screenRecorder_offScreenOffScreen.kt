@@ -69,10 +69,6 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), HBRecorderListene
 
     private lateinit var toolbar: Toolbar
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
