@@ -145,10 +145,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else if (!screen.isServiceRunning(cameraRecorderService_offScreen.class)) {
                     screen.requestScreenCapture();
                 } else {
-                    Toast.makeText(screen, "Offscreen Recording already Started! Please Stop it", 0).show();
+                    Toast.makeText(screen, "Offscreen Recording already Started! Please Stop it", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(screen, "permission denied", 0).show();
+                Toast.makeText(screen, "permission denied", Toast.LENGTH_SHORT).show();
             }
         } catch (ArrayIndexOutOfBoundsException unused) {
         }

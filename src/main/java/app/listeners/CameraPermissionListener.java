@@ -40,7 +40,7 @@ public final class CameraPermissionListener implements MultiplePermissionsListen
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             screen.startService(new Intent(screen, cameraRecorderService_offScreen.class));
         } else {
-            Toast.makeText(screen, "permission denied", 0).show();
+            Toast.makeText(screen, "permission denied", Toast.LENGTH_SHORT).show();
         }
     }
 }

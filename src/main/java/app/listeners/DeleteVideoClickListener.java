@@ -72,11 +72,11 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("onDelete", "onDelete: " + e.getMessage());
-                    Toast.makeText(recordedscreen_offscreen, "Error Deleting!", 0).show();
+                    Toast.makeText(recordedscreen_offscreen, "Error Deleting!", Toast.LENGTH_SHORT).show();
                     dialog2.dismiss();
                 }
             } else {
-                Toast.makeText(recordedscreen_offscreen, "File Not Found.", 0).show();
+                Toast.makeText(recordedscreen_offscreen, "File Not Found.", Toast.LENGTH_SHORT).show();
                 dialog2.dismiss();
             }
             query.close();
@@ -91,7 +91,7 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                 // Sends a media-scan broadcast for the deleted path.
                 recordedscreen_offscreen.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             } else {
-                Toast.makeText(recordedscreen_offscreen, "Error Deleting!", 0).show();
+                Toast.makeText(recordedscreen_offscreen, "Error Deleting!", Toast.LENGTH_SHORT).show();
             }
             dialog2.dismiss();
         }

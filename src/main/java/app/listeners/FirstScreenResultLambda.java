@@ -3,6 +3,8 @@ package app.listeners;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +25,7 @@ public final class FirstScreenResultLambda extends Lambda implements Function1 {
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         // An available update (2) that allows the flexible type registers the installStateListener
         // listener; otherwise the same listener is unregistered.
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             AppUpdateManager updateManager = this.screen.appUpdateManager;
             Intrinsics.checkNotNull(updateManager);
             FirstScreenStatusListener statusListener = this.screen.installStateListener;
@@ -41,7 +43,7 @@ public final class FirstScreenResultLambda extends Lambda implements Function1 {
         // This step alone is guarded by a null check, so it is skipped when there is no manager
         // rather than failing.
         if (updateManager3 != null) {
-            updateManager3.startUpdateFlow(updateInfo, firstscreen_offscreen, AppUpdateOptions.defaultOptions(0));
+            updateManager3.startUpdateFlow(updateInfo, firstscreen_offscreen, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
         }
         return Unit.INSTANCE;
     }

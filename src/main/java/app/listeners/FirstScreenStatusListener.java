@@ -3,6 +3,7 @@ package app.listeners;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import offscreen.video.background.camera.screens_offScreen.firstScreen_offScreen;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +18,7 @@ public final class FirstScreenStatusListener implements InstallStateUpdatedListe
     @Override
     public final void onStateUpdate(InstallState statusEvent) {
         // Only status 11 (downloaded) completes the update; every other status is ignored.
-        if (statusEvent.installStatus() == 11) {
+        if (statusEvent.installStatus() == InstallStatus.DOWNLOADED) {
             AppUpdateManager updateManager = this.screen.appUpdateManager;
             Intrinsics.checkNotNull(updateManager);
             updateManager.completeUpdate();

@@ -26,7 +26,7 @@ public final class PermissionScreenFallbackListener implements PermissionListene
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");
         if (permissionDeniedResponse.isPermanentlyDenied()) {
-            Toast.makeText(this.screen.getApplicationContext(), "Permission Denied! ", 0).show();
+            Toast.makeText(this.screen.getApplicationContext(), "Permission Denied! ", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -26,7 +26,7 @@ public final class PermissionScreenListener implements PermissionListener {
         Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");
         // Only a permanent denial shows a toast; an ordinary denial changes nothing on screen.
         if (permissionDeniedResponse.isPermanentlyDenied()) {
-            Toast.makeText(this.screen.getApplicationContext(), "Permission Denied! ", 0).show();
+            Toast.makeText(this.screen.getApplicationContext(), "Permission Denied! ", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -59,11 +60,11 @@ public final class RecordButtonClickListener implements View.OnClickListener {
             return;
         }
         // Each permission counts as granted only when the check result equals 0.
-        boolean cameraGranted = ContextCompat.checkSelfPermission(screen, "android.permission.CAMERA") == 0;
-        boolean storageGranted = ContextCompat.checkSelfPermission(screen, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-        boolean audioGranted = ContextCompat.checkSelfPermission(screen, "android.permission.RECORD_AUDIO") == 0;
-        boolean notificationsGranted = ContextCompat.checkSelfPermission(screen, "android.permission.POST_NOTIFICATIONS") == 0;
-        boolean mediaVideoGranted = ContextCompat.checkSelfPermission(screen, "android.permission.READ_MEDIA_VIDEO") == 0;
+        boolean cameraGranted = ContextCompat.checkSelfPermission(screen, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
+        boolean storageGranted = ContextCompat.checkSelfPermission(screen, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        boolean audioGranted = ContextCompat.checkSelfPermission(screen, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        boolean notificationsGranted = ContextCompat.checkSelfPermission(screen, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+        boolean mediaVideoGranted = ContextCompat.checkSelfPermission(screen, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED;
         boolean permissionsGranted = false;
         // API 33+ needs camera, audio, notifications and media video; read-external-storage is not
         // considered there. Older versions need camera, storage and audio.
@@ -117,7 +118,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
                 } else {
                     Log.d("isMyServiceRunning", "onPermissionGranted: " + screen.isServiceRunning(screenRecorderService_offScreen.class) + "");
                     if (screen.isServiceRunning(screenRecorderService_offScreen.class)) {
-                        Toast.makeText(screen, "Screen Recording already Started! Please Stop it", 0).show();
+                        Toast.makeText(screen, "Screen Recording already Started! Please Stop it", Toast.LENGTH_SHORT).show();
                         View view3 = screen.startRecordingButton;
                         if (view3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("startRecodingBtn");

@@ -42,7 +42,7 @@ public final class RecordingPermissionListener implements PermissionListener {
         // If the recording service is already running, no second countdown starts; the user gets a
         // toast and the start button's background is reset.
         if (this.screen.isServiceRunning(screenRecorderService_offScreen.class)) {
-            Toast.makeText(this.screen, "Lockscreen Recording already Started! Please Wait", 0).show();
+            Toast.makeText(this.screen, "Lockscreen Recording already Started! Please Wait", Toast.LENGTH_SHORT).show();
             // Every view field is null-checked before use, and a null one ends in a throw that
             // names the field. These views must be bound before the permission result arrives.
             View startButton = this.screen.startRecordingButton;
@@ -57,22 +57,22 @@ public final class RecordingPermissionListener implements PermissionListener {
             // hidden before it begins, so only the countdown is visible.
             View countDownView = this.screen.countDown;
             if (countDownView != null) {
-                countDownView.setVisibility(0);
+                countDownView.setVisibility(View.VISIBLE);
                 View startButton = this.screen.startRecordingButton;
                 if (startButton != null) {
-                    startButton.setVisibility(8);
+                    startButton.setVisibility(View.GONE);
                     View statusView = this.screen.statusText;
                     if (statusView != null) {
-                        statusView.setVisibility(8);
+                        statusView.setVisibility(View.GONE);
                         View statusView2 = this.screen.statusText;
                         if (statusView2 != null) {
-                            statusView2.setVisibility(8);
+                            statusView2.setVisibility(View.GONE);
                             ImageView backCamera = this.screen.backCameraImage;
                             if (backCamera != null) {
-                                backCamera.setVisibility(8);
+                                backCamera.setVisibility(View.GONE);
                                 ImageView frontCamera = this.screen.frontCameraImage;
                                 if (frontCamera != null) {
-                                    frontCamera.setVisibility(8);
+                                    frontCamera.setVisibility(View.GONE);
                                     cameraRecorderscreen_offScreen camerarecorderscreen2 = this.screen;
                                     PulseCountDown countDown = camerarecorderscreen2.countDown;
                                     // The countdown is the last step. PulseFinishCallback is

@@ -46,7 +46,7 @@ public final class VideoMenuItemListener implements PopupMenu.OnMenuItemClickLis
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // Flag value 1 grants the receiving app read access to the content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.SUBJECT", "Sharing Video");
                 intent.putExtra("android.intent.extra.TEXT", "Check out this video!");
                 // Wrapping the intent in a chooser lets the user pick the target app on every

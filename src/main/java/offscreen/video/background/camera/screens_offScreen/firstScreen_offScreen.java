@@ -29,6 +29,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.material.navigation.NavigationView;
 
 import kotlin.Unit;
@@ -137,7 +139,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                     throw null;
                 }
-                bannerView.setVisibility(8);
+                bannerView.setVisibility(View.GONE);
             }
 
             @Override
@@ -147,7 +149,7 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                     throw null;
                 }
-                bannerView.setVisibility(0);
+                bannerView.setVisibility(View.VISIBLE);
             }
         });
         AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
@@ -237,11 +239,11 @@ public final class firstScreen_offScreen extends AppCompatActivity {
                     AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
                     // Only availability 3 (an update in progress) resumes the update flow with
                     // this activity. Any other value is ignored.
-                    if (updateInfo.updateAvailability() == 3) {
+                    if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         firstScreen_offScreen screen = firstScreen_offScreen.this;
                         AppUpdateManager manager = screen.appUpdateManager;
                         if (manager != null) {
-                            manager.startUpdateFlow(updateInfo, screen, AppUpdateOptions.defaultOptions(1));
+                            manager.startUpdateFlow(updateInfo, screen, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                         }
                     }
                     return Unit.INSTANCE;

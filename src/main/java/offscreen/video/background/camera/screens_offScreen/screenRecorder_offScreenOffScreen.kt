@@ -215,8 +215,8 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), HBRecorderListene
     override fun HBRecorderOnError(errorCode: Int, reason: String?) {
         // Codes 38 and 48 get their own messages. Any other code shows the general error.
         Toast.makeText(this, getString(when(errorCode){
-            38 -> R.string.settings_not_supported_message_offscreen
-            48 -> R.string.max_file_size_reached_message_offscreen
+            screenRecorderService_offScreen.SETTINGS_ERROR -> R.string.settings_not_supported_message_offscreen
+            screenRecorderService_offScreen.MAX_FILE_SIZE_REACHED_ERROR -> R.string.max_file_size_reached_message_offscreen
             else -> R.string.general_recording_error_message_offscreen
         }), Toast.LENGTH_SHORT).show()
         Log.d("HBRecorderOnError", reason.toString())

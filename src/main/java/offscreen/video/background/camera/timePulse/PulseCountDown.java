@@ -31,7 +31,7 @@ public final class PulseCountDown extends AppCompatTextView implements Animation
         this.currentValue = this.startValue;
         // Grows the text to twice its size around its own centre (pivot type 1 at 0.5) over 750
         // ms.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(750);
         scaleAnimation.setAnimationListener(this);
         this.scaleAnimation = scaleAnimation;
