@@ -39,7 +39,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 // OutputFormatSelectListener stores.
                 String[] items = {"DEFAULT", "MPEG_4", "THREE_GPP", "WEBM"};
                 String outputFormat = screen.getPrefs().getString("key_output_format", "0");
-                builder.setSingleChoiceItems((CharSequence[]) items, Integer.parseInt(outputFormat), new OutputFormatSelectListener(screen));
+                builder.setSingleChoiceItems(items, Integer.parseInt(outputFormat), new OutputFormatSelectListener(screen));
                 Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();

@@ -31,7 +31,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // ResolutionSelectListener stores.
                 String[] items = {"DEFAULT", "426 x 240", "640 x 360", "854 x 480", "1280 x 720", "1920 x 1080"};
                 String resolution = screen.getPrefs().getString("key_video_resolution", "0");
-                builder.setSingleChoiceItems((CharSequence[]) items, Integer.parseInt(resolution), new ResolutionSelectListener(screen));
+                builder.setSingleChoiceItems(items, Integer.parseInt(resolution), new ResolutionSelectListener(screen));
                 Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();

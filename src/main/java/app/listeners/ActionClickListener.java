@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // The shared text is the app name followed by a store link built from this package's
             // name.
             intent.putExtra("android.intent.extra.TEXT",
-                    StringsKt.trimIndent("\n                " + ((Object) string) + " https://play.google.com/store/apps/details?id=" + screen.getPackageName() + "\n                \n                \n                "));
+                    StringsKt.trimIndent("\n                " + string + " https://play.google.com/store/apps/details?id=" + screen.getPackageName() + "\n                \n                \n                "));
             screen.startActivity(Intent.createChooser(intent, "Share Via"));
         } catch (Exception unused) {
         }

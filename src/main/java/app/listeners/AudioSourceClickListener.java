@@ -30,7 +30,7 @@ public final class AudioSourceClickListener implements View.OnClickListener {
         // The stored string is used as the preselected row index, so it must parse as an int or
         // parseInt throws NumberFormatException.
         String audioSource = screen.getPrefs().getString("key_audio_source", "0");
-        builder.setSingleChoiceItems((CharSequence[]) items, Integer.parseInt(audioSource), new AudioSourceSelectListener(screen));
+        builder.setSingleChoiceItems(items, Integer.parseInt(audioSource), new AudioSourceSelectListener(screen));
         Dialog dialog = builder.create();
         // A touch outside the dialog dismisses it without changing the preference.
         dialog.setCanceledOnTouchOutside(true);

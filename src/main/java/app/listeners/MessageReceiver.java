@@ -22,7 +22,7 @@ public final class MessageReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         // The message extra is only logged and does not affect what is posted.
-        Log.d("receiver", "Got message: " + ((Object) intent.getStringExtra("message")));
+        Log.d("receiver", "Got message: " + intent.getStringExtra("message"));
         // Posting to the main looper runs the screen update after onReceive returns, not inside
         // it.
         Handler handler = new Handler(Looper.getMainLooper());

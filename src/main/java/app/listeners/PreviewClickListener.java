@@ -38,7 +38,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         String previewValue = screen.getPrefs().getString("key_set_preview", "0");
         // The label order defines the codes that PreviewQualityDialogListener receives as row
         // indices.
-        builder.setSingleChoiceItems((CharSequence[]) items, Integer.parseInt(previewValue), new PreviewQualityDialogListener(screen));
+        builder.setSingleChoiceItems(items, Integer.parseInt(previewValue), new PreviewQualityDialogListener(screen));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

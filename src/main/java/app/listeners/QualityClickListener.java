@@ -48,7 +48,7 @@ public final class QualityClickListener implements View.OnClickListener {
                 // The stored string becomes the preselected row and must parse as an int, or
                 // parseInt throws NumberFormatException.
                 String qualityValue = cameraScreen.getPrefs().getString("video_quality_value", "0");
-                builder.setSingleChoiceItems((CharSequence[]) items, Integer.parseInt(qualityValue), new VideoQualityDialogListener(cameraScreen));
+                builder.setSingleChoiceItems(items, Integer.parseInt(qualityValue), new VideoQualityDialogListener(cameraScreen));
                 Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();

@@ -40,9 +40,9 @@ public final class playRecordedScreen_offScreen extends AppCompatActivity {
         View inflate = getLayoutInflater().inflate(R.layout.playing_video_screen_off_screen, null, false);
         // missingId names the view whose lookup failed, for the exception at the end.
         int missingId = R.id.ad_view_container;
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(missingId);
+        FrameLayout frameLayout = inflate.findViewById(missingId);
         if (frameLayout != null) {
-            VideoView videoView = (VideoView) inflate.findViewById(R.id.video_view);
+            VideoView videoView = inflate.findViewById(R.id.video_view);
             if (videoView != null) {
                 this.binding = new PlayingVideoScreenOffScreenBinding((RelativeLayout) inflate, frameLayout, videoView);
                 setContentView(inflate);

@@ -180,17 +180,13 @@ public final class recordedScreen_offScreen extends AppCompatActivity implements
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.folder_recorder_video_screen_off_screen);
 
-        View findViewById = findViewById(R.id.tvNoSavedVideos);
-        tvNoVideos = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.tb);
-        toolbar = (Toolbar) findViewById2;
+        tvNoVideos = findViewById(R.id.tvNoSavedVideos);
+        toolbar = findViewById(R.id.tb);
         // Titled before it becomes the action bar, which then keeps the title.
         toolbar.setTitle("Videos Folder");
         setSupportActionBar(toolbar);
 
-        View findViewById3 = findViewById(R.id.videos_recycler_view);
-
-        videoRecyclerView = (RecyclerView) findViewById3;
+        videoRecyclerView = findViewById(R.id.videos_recycler_view);
 
         videoRecyclerView.setHasFixedSize(true);
 

@@ -1,7 +1,6 @@
 package offscreen.video.background.camera.screens_offScreen;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -64,23 +63,15 @@ public final class screenRecorderSettingScreen_offScreen extends AppCompatActivi
         // Created here, so getPrefs returns null until onCreate has run.
         this.prefs = new PrefsStore(this);
 
-        View findViewById = findViewById(R.id.audioSource);
-        this.audioSourceCard = (CardView) findViewById;
-        View findViewById2 = findViewById(R.id.videoQuality);
-        this.videoQualityCard = (CardView) findViewById2;
-        View findViewById3 = findViewById(R.id.frameRate);
-        this.frameRateCard = (CardView) findViewById3;
-        View findViewById4 = findViewById(R.id.outputFormat);
-        this.outputFormatCard = (CardView) findViewById4;
-        View findViewById5 = findViewById(R.id.audio_source_summary);
-        this.audioSourceSummary = (TextView) findViewById5;
-        View findViewById6 = findViewById(R.id.video_quality_summary);
-        this.videoQualitySummary = (TextView) findViewById6;
-        View findViewById7 = findViewById(R.id.frame_rate_summary);
-        this.frameRateSummary = (TextView) findViewById7;
-        View findViewById8 = findViewById(R.id.output_format_summary);
+        this.audioSourceCard = findViewById(R.id.audioSource);
+        this.videoQualityCard = findViewById(R.id.videoQuality);
+        this.frameRateCard = findViewById(R.id.frameRate);
+        this.outputFormatCard = findViewById(R.id.outputFormat);
+        this.audioSourceSummary = findViewById(R.id.audio_source_summary);
+        this.videoQualitySummary = findViewById(R.id.video_quality_summary);
+        this.frameRateSummary = findViewById(R.id.frame_rate_summary);
         // All four summary views must be bound before the preference checks below set their text.
-        this.outputFormatSummary = (TextView) findViewById8;
+        this.outputFormatSummary = findViewById(R.id.output_format_summary);
         // Show the stored choice of each setting as its summary
         if (PreferenceHelper.hasValue(this, "key_output_format", "0")) {
             // Values are looked up as the strings "0" to "3", meaning DEFAULT, MPEG_4, THREE_GPP

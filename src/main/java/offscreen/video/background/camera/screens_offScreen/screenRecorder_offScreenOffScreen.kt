@@ -277,7 +277,7 @@ class screenRecorder_offScreenOffScreen : AppCompatActivity(), HBRecorderListene
         try {
             val mediaProjectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             // The user's answer comes back in onActivityResult under screenCaptureRequestCode.
-            startActivityForResult(mediaProjectionManager!!.createScreenCaptureIntent(), screenCaptureRequestCode)
+            startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), screenCaptureRequestCode)
         } catch (e: ArrayIndexOutOfBoundsException) {
         }
     }
