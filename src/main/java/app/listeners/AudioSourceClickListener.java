@@ -14,9 +14,9 @@ import offscreen.video.background.camera.screens_offScreen.screenRecorderSetting
 public final class AudioSourceClickListener implements View.OnClickListener {
     public final screenRecorderSettingScreen_offScreen screen;
 
-    public AudioSourceClickListener(screenRecorderSettingScreen_offScreen _scr)
+    public AudioSourceClickListener(screenRecorderSettingScreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override

@@ -10,14 +10,14 @@ import settings.PrefsStore;
 public final class AudioSourceSelectListener implements DialogInterface.OnClickListener {
     public final screenRecorderSettingScreen_offScreen screen;
 
-    public AudioSourceSelectListener(screenRecorderSettingScreen_offScreen _scr)
+    public AudioSourceSelectListener(screenRecorderSettingScreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str;
+        String value;
         PrefsStore prefs;
         screenRecorderSettingScreen_offScreen screen = this.screen;
         // The stored code equals the dialog row and matches the label order in
@@ -30,18 +30,18 @@ public final class AudioSourceSelectListener implements DialogInterface.OnClickL
                 }
                 screen.getAudioSourceSummary().setText("MIC");
                 prefs = screen.getPrefs();
-                str = "2";
+                value = "2";
             } else {
                 screen.getAudioSourceSummary().setText("CAMCORDER");
                 prefs = screen.getPrefs();
-                str = "1";
+                value = "1";
             }
         } else {
             screen.getAudioSourceSummary().setText("DEFAULT");
             prefs = screen.getPrefs();
-            str = "0";
+            value = "0";
         }
-        // Reached only after one branch has set both prefs and str.
-        prefs.putString("key_audio_source", str);
+        // Reached only after one branch has set both prefs and value.
+        prefs.putString("key_audio_source", value);
     }
 }

@@ -21,9 +21,9 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
     public final int index;
     public final AppCompatActivity owner;
 
-    public CameraSwitchClickListener(AppCompatActivity baseActivity, int i) {
-        this.index = i;
-        this.owner = baseActivity;
+    public CameraSwitchClickListener(AppCompatActivity owner, int index) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override

@@ -27,26 +27,26 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
     public final String path;
     public final recordedScreen_offScreen screen;
 
-    public DeleteVideoClickListener(Dialog dialog2, String str, recordedScreen_offScreen recordedscreen_offscreen) {
-        this.dialog = dialog2;
-        this.path = str;
-        this.screen = recordedscreen_offscreen;
+    public DeleteVideoClickListener(Dialog dialog, String path, recordedScreen_offScreen screen) {
+        this.dialog = dialog;
+        this.path = path;
+        this.screen = screen;
     }
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog2 = this.dialog;
-        String str = this.path;
-        recordedScreen_offScreen recordedscreen_offscreen = this.screen;
+        Dialog dialog = this.dialog;
+        String path = this.path;
+        recordedScreen_offScreen screen = this.screen;
         // The dialog is dismissed first, so the later dismiss calls only repeat this one.
-        dialog2.dismiss();
+        dialog.dismiss();
         // From API 29 the video is found through MediaStore by its path, and its MediaStore row is
         // deleted before the file itself.
         if (Build.VERSION.SDK_INT >= 29) {
             String[] projection = {"_id"};
-            String[] selectionargs = {new File(str).getAbsolutePath()};
+            String[] selectionargs = {new File(path).getAbsolutePath()};
             Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            ContentResolver contentresolver = recordedscreen_offscreen.getContentResolver();
+            ContentResolver contentresolver = screen.getContentResolver();
             // The absolute path is matched against the "_data" column, and only the first matching
             // row is used.
             Cursor query = contentresolver.query(contentUri, projection, "_data = ?", selectionargs, null);
@@ -59,11 +59,11 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                     contentresolver.delete(withAppendedId, null, null);
                     // The adapter is notified only when the file delete also succeeds. A false
                     // return skips to the reload with no message.
-                    if (new File(str).delete()) {
-                        RecyclerView.Adapter videosAdapter = recordedscreen_offscreen.videoListAdapter;
+                    if (new File(path).delete()) {
+                        RecyclerView.Adapter videosAdapter = screen.videoListAdapter;
                         if (videosAdapter != null) {
                             videosAdapter.notifyDataSetChanged();
-                            dialog2.dismiss();
+                            dialog.dismiss();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("recordedVideosAdapterOffScreen");
                             throw null;
@@ -72,29 +72,29 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("onDelete", "onDelete: " + e.getMessage());
-                    Toast.makeText(recordedscreen_offscreen, "Error Deleting!", Toast.LENGTH_SHORT).show();
-                    dialog2.dismiss();
+                    Toast.makeText(screen, "Error Deleting!", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                 }
             } else {
-                Toast.makeText(recordedscreen_offscreen, "File Not Found.", Toast.LENGTH_SHORT).show();
-                dialog2.dismiss();
+                Toast.makeText(screen, "File Not Found.", Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
             }
             query.close();
-            recordedscreen_offscreen.loadVideos();
+            screen.loadVideos();
             return;
         }
         // Below API 29 the file is deleted directly. When the file does not exist, only the reload
         // below runs.
-        File file = new File(str);
+        File file = new File(path);
         if (file.exists()) {
             if (file.delete()) {
                 // Sends a media-scan broadcast for the deleted path.
-                recordedscreen_offscreen.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                screen.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             } else {
-                Toast.makeText(recordedscreen_offscreen, "Error Deleting!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(screen, "Error Deleting!", Toast.LENGTH_SHORT).show();
             }
-            dialog2.dismiss();
+            dialog.dismiss();
         }
-        recordedscreen_offscreen.loadVideos();
+        screen.loadVideos();
     }
 }

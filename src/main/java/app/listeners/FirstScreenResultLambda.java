@@ -15,9 +15,9 @@ import kotlin.Unit;
 public final class FirstScreenResultLambda extends Lambda implements Function1 {
     public final firstScreen_offScreen screen;
 
-    public FirstScreenResultLambda(firstScreen_offScreen firstscreen_offscreen) {
+    public FirstScreenResultLambda(firstScreen_offScreen screen) {
         super(1);
-        this.screen = firstscreen_offscreen;
+        this.screen = screen;
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class FirstScreenResultLambda extends Lambda implements Function1 {
             Intrinsics.checkNotNull(statusListener2);
             updateManager2.unregisterListener(statusListener2);
         }
-        firstScreen_offScreen firstscreen_offscreen = this.screen;
-        AppUpdateManager updateManager3 = firstscreen_offscreen.appUpdateManager;
+        firstScreen_offScreen screen = this.screen;
+        AppUpdateManager updateManager3 = screen.appUpdateManager;
         // This step alone is guarded by a null check, so it is skipped when there is no manager
         // rather than failing.
         if (updateManager3 != null) {
-            updateManager3.startUpdateFlow(updateInfo, firstscreen_offscreen, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
+            updateManager3.startUpdateFlow(updateInfo, screen, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
         }
         return Unit.INSTANCE;
     }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FirstScreenStatusListener implements InstallStateUpdatedListener {
     public final firstScreen_offScreen screen;
 
-    public FirstScreenStatusListener(firstScreen_offScreen offScreen) {
-        this.screen = offScreen;
+    public FirstScreenStatusListener(firstScreen_offScreen screen) {
+        this.screen = screen;
     }
 
     @Override

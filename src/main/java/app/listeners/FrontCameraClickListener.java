@@ -12,9 +12,9 @@ import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_
 public final class FrontCameraClickListener implements View.OnClickListener {
     public final cameraRecorderscreen_offScreen screen;
 
-    public FrontCameraClickListener(cameraRecorderscreen_offScreen _scr)
+    public FrontCameraClickListener(cameraRecorderscreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override

@@ -13,8 +13,8 @@ import offscreen.video.background.camera.screens_offScreen.permissionScreen_offS
 public final class ImmediatePermissionListener implements MultiplePermissionsListener {
     public final permissionScreen_offScreen screen;
 
-    public ImmediatePermissionListener(permissionScreen_offScreen permissionscreen_offscreen) {
-        this.screen = permissionscreen_offscreen;
+    public ImmediatePermissionListener(permissionScreen_offScreen screen) {
+        this.screen = screen;
     }
 
     @Override

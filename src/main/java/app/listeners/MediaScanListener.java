@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        Intrinsics.checkNotNullParameter(str, "path");
+    public final void onScanCompleted(String path, Uri uri) {
+        Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(uri, "uri");
-        Log.d("ExternalStorage", "Scanned " + str + " : " + uri);
+        Log.d("ExternalStorage", "Scanned " + path + " : " + uri);
     }
 }

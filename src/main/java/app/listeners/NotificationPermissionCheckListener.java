@@ -13,8 +13,8 @@ import offscreen.video.background.camera.screens_offScreen.permissionScreen_offS
 public final class NotificationPermissionCheckListener implements MultiplePermissionsListener {
     public final permissionScreen_offScreen screen;
 
-    public NotificationPermissionCheckListener(permissionScreen_offScreen permissionscreen_offscreen) {
-        this.screen = permissionscreen_offscreen;
+    public NotificationPermissionCheckListener(permissionScreen_offScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -15,8 +15,8 @@ import permissions.PermissionErrorListener;
 public final class NotificationPermissionListener implements MultiplePermissionsListener {
     public final permissionScreen_offScreen screen;
 
-    public NotificationPermissionListener(permissionScreen_offScreen permissionscreen_offscreen) {
-        this.screen = permissionscreen_offscreen;
+    public NotificationPermissionListener(permissionScreen_offScreen screen) {
+        this.screen = screen;
     }
 
     @Override

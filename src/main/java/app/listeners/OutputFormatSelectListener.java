@@ -10,14 +10,14 @@ import settings.PrefsStore;
 public final class OutputFormatSelectListener implements DialogInterface.OnClickListener {
     public final screenRecorderSettingScreen_offScreen screen;
 
-    public OutputFormatSelectListener(screenRecorderSettingScreen_offScreen _scr)
+    public OutputFormatSelectListener(screenRecorderSettingScreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str;
+        String value;
         PrefsStore prefs;
         screenRecorderSettingScreen_offScreen screen = this.screen;
         // The stored code equals the dialog row: 0 DEFAULT, 1 MPEG_4, 2 THREE_GPP, 3 WEBM. Any
@@ -30,23 +30,23 @@ public final class OutputFormatSelectListener implements DialogInterface.OnClick
                     }
                     screen.getOutputFormatSummary().setText("WEBM");
                     prefs = screen.getPrefs();
-                    str = "3";
+                    value = "3";
                 } else {
                     screen.getOutputFormatSummary().setText("THREE_GPP");
                     prefs = screen.getPrefs();
-                    str = "2";
+                    value = "2";
                 }
             } else {
                 screen.getOutputFormatSummary().setText("MPEG_4");
                 prefs = screen.getPrefs();
-                str = "1";
+                value = "1";
             }
         } else {
             screen.getOutputFormatSummary().setText("DEFAULT");
             prefs = screen.getPrefs();
-            str = "0";
+            value = "0";
         }
-        // Reached only after one branch has set both prefs and str.
-        prefs.putString("key_output_format", str);
+        // Reached only after one branch has set both prefs and value.
+        prefs.putString("key_output_format", value);
     }
 }

@@ -18,8 +18,8 @@ import offscreen.video.background.camera.screens_offScreen.permissionScreen_offS
 public final class PermissionScreenFallbackListener implements PermissionListener {
     public final permissionScreen_offScreen screen;
 
-    public PermissionScreenFallbackListener(permissionScreen_offScreen permissionscreen_offscreen) {
-        this.screen = permissionscreen_offscreen;
+    public PermissionScreenFallbackListener(permissionScreen_offScreen screen) {
+        this.screen = screen;
     }
 
     @Override

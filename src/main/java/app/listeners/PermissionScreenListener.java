@@ -17,8 +17,8 @@ import offscreen.video.background.camera.screens_offScreen.permissionScreen_offS
 public final class PermissionScreenListener implements PermissionListener {
     public final permissionScreen_offScreen screen;
 
-    public PermissionScreenListener(permissionScreen_offScreen permissionscreen_offscreen) {
-        this.screen = permissionscreen_offscreen;
+    public PermissionScreenListener(permissionScreen_offScreen screen) {
+        this.screen = screen;
     }
 
     @Override

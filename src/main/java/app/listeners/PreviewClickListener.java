@@ -17,9 +17,9 @@ import offscreen.video.background.camera.screens_offScreen.cameraRecorderscreen_
 public final class PreviewClickListener implements View.OnClickListener {
     public final cameraRecorderscreen_offScreen screen;
 
-    public PreviewClickListener(cameraRecorderscreen_offScreen _scr)
+    public PreviewClickListener(cameraRecorderscreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override

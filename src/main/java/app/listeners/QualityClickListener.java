@@ -25,9 +25,9 @@ public final class QualityClickListener implements View.OnClickListener {
     public final int index;
     public final AppCompatActivity owner;
 
-    public QualityClickListener(AppCompatActivity baseActivity, int i) {
-        this.index = i;
-        this.owner = baseActivity;
+    public QualityClickListener(AppCompatActivity owner, int index) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override

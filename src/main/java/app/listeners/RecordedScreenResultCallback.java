@@ -7,18 +7,18 @@ import offscreen.video.background.camera.screens_offScreen.recordedScreen_offScr
 public final class RecordedScreenResultCallback implements ActivityResultCallback {
     public final recordedScreen_offScreen screen;
 
-    public RecordedScreenResultCallback(recordedScreen_offScreen recordedscreen_offscreen) {
-        this.screen = recordedscreen_offscreen;
+    public RecordedScreenResultCallback(recordedScreen_offScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        recordedScreen_offScreen recordedscreen_offscreen = this.screen;
+        recordedScreen_offScreen screen = this.screen;
         // The result must be a Boolean: another type fails the cast, and null throws on unboxing.
         // Only true reloads the video list.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (booleanValue) {
-            recordedscreen_offscreen.loadVideos();
+            screen.loadVideos();
         }
     }
 }

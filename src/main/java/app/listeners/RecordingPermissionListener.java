@@ -25,8 +25,8 @@ import offscreen.video.background.camera.timePulse.PulseCountDown;
 public final class RecordingPermissionListener implements PermissionListener {
     public final cameraRecorderscreen_offScreen screen;
 
-    public RecordingPermissionListener(cameraRecorderscreen_offScreen camerarecorderscreen) {
-        this.screen = camerarecorderscreen;
+    public RecordingPermissionListener(cameraRecorderscreen_offScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class RecordingPermissionListener implements PermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         Intrinsics.checkNotNullParameter(response, "permissionGrantedResponse");
-        cameraRecorderscreen_offScreen camerarecorderscreen = this.screen;
-        Log.d("isMyServiceRunning", "onPermissionGranted: " + camerarecorderscreen.isServiceRunning(screenRecorderService_offScreen.class));
+        cameraRecorderscreen_offScreen screen = this.screen;
+        Log.d("isMyServiceRunning", "onPermissionGranted: " + screen.isServiceRunning(screenRecorderService_offScreen.class));
         // If the recording service is already running, no second countdown starts; the user gets a
         // toast and the start button's background is reset.
         if (this.screen.isServiceRunning(screenRecorderService_offScreen.class)) {

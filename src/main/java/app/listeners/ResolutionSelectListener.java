@@ -11,14 +11,14 @@ import settings.PrefsStore;
 public final class ResolutionSelectListener implements DialogInterface.OnClickListener {
     public final screenRecorderSettingScreen_offScreen screen;
 
-    public ResolutionSelectListener(screenRecorderSettingScreen_offScreen _scr)
+    public ResolutionSelectListener(screenRecorderSettingScreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str;
+        String value;
         PrefsStore prefs;
         screenRecorderSettingScreen_offScreen screen = this.screen;
         // The stored code equals the dialog row, e.g. row 4 stores "4" and shows "1280 x 720".
@@ -33,33 +33,33 @@ public final class ResolutionSelectListener implements DialogInterface.OnClickLi
                             }
                             screen.getVideoQualitySummary().setText("1920 x 1080");
                             prefs = screen.getPrefs();
-                            str = "5";
+                            value = "5";
                         } else {
                             screen.getVideoQualitySummary().setText("1280 x 720");
                             prefs = screen.getPrefs();
-                            str = "4";
+                            value = "4";
                         }
                     } else {
                         screen.getVideoQualitySummary().setText("854 x 480");
                         prefs = screen.getPrefs();
-                        str = "3";
+                        value = "3";
                     }
                 } else {
                     screen.getVideoQualitySummary().setText("640 x 360");
                     prefs = screen.getPrefs();
-                    str = "2";
+                    value = "2";
                 }
             } else {
                 screen.getVideoQualitySummary().setText("426 x 240");
                 prefs = screen.getPrefs();
-                str = "1";
+                value = "1";
             }
         } else {
             screen.getVideoQualitySummary().setText("DEFAULT");
             prefs = screen.getPrefs();
-            str = "0";
+            value = "0";
         }
-        // Reached only after one branch has set both prefs and str.
-        prefs.putString("key_video_resolution", str);
+        // Reached only after one branch has set both prefs and value.
+        prefs.putString("key_video_resolution", value);
     }
 }

@@ -20,9 +20,9 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final AppCompatActivity owner;
 
-    public SettingsClickListener(AppCompatActivity baseActivity, int i) {
-        this.action = i;
-        this.owner = baseActivity;
+    public SettingsClickListener(AppCompatActivity owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
@@ -37,15 +37,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             // Any other action casts owner to the settings screen and shows a frame-rate picker.
             default:
-                screenRecorderSettingScreen_offScreen screenrecordersettingscreen_offscreen = (screenRecorderSettingScreen_offScreen) this.owner;
-                AlertDialog.Builder builder = new AlertDialog.Builder(screenrecordersettingscreen_offscreen, R.style.AppTheme_prefDialog);
+                screenRecorderSettingScreen_offScreen screen = (screenRecorderSettingScreen_offScreen) this.owner;
+                AlertDialog.Builder builder = new AlertDialog.Builder(screen, R.style.AppTheme_prefDialog);
                 builder.setTitle("Select Frame Rate");
                 CharSequence[] frameRate = {"DEFAULT", "24 FPS", "25 FPS", "30 FPS", "48 FPS", "50 FPS", "60 FPS"};
                 String str = "0";
                 // The stored "key_video_fps" string is the checked row index, default "0"
                 // (DEFAULT). For example, "3" checks "30 FPS". A non-numeric value makes parseInt
                 // throw NumberFormatException.
-                builder.setSingleChoiceItems(frameRate, Integer.parseInt(screenrecordersettingscreen_offscreen.getPrefs().getString("key_video_fps", str)), new VideoFpsSelectListener(screenrecordersettingscreen_offscreen));
+                builder.setSingleChoiceItems(frameRate, Integer.parseInt(screen.getPrefs().getString("key_video_fps", str)), new VideoFpsSelectListener(screen));
                 final Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();

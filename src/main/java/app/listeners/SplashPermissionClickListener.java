@@ -17,9 +17,9 @@ import settings.PrefsStore;
 public final class SplashPermissionClickListener implements View.OnClickListener {
     public final appSplashScreen_offScreen screen;
 
-    public SplashPermissionClickListener(appSplashScreen_offScreen _scr)
+    public SplashPermissionClickListener(appSplashScreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override

@@ -8,9 +8,9 @@ import offscreen.video.background.camera.screens_offScreen.appSplashScreen_offSc
 public final class SplashProgressRunnable implements Runnable {
     public final appSplashScreen_offScreen screen;
 
-    public SplashProgressRunnable(appSplashScreen_offScreen _scr)
+    public SplashProgressRunnable(appSplashScreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override

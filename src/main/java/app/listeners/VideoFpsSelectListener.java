@@ -10,14 +10,14 @@ import settings.PrefsStore;
 public final class VideoFpsSelectListener implements DialogInterface.OnClickListener {
     public final screenRecorderSettingScreen_offScreen screen;
 
-    public VideoFpsSelectListener(screenRecorderSettingScreen_offScreen _scr)
+    public VideoFpsSelectListener(screenRecorderSettingScreen_offScreen screen)
     {
-        this.screen = _scr;
+        this.screen = screen;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str;
+        String value;
         PrefsStore prefs;
         screenRecorderSettingScreen_offScreen screen = this.screen;
         // The stored code is the dialog row as a string, e.g. row 3 stores "3" and shows "30 FPS".
@@ -26,43 +26,43 @@ public final class VideoFpsSelectListener implements DialogInterface.OnClickList
             case 0:
                 screen.getFrameRateSummary().setText("DEFAULT");
                 prefs = screen.getPrefs();
-                str = "0";
+                value = "0";
                 break;
             case 1:
                 screen.getFrameRateSummary().setText("24 FPS");
                 prefs = screen.getPrefs();
-                str = "1";
+                value = "1";
                 break;
             case 2:
                 screen.getFrameRateSummary().setText("25 FPS");
                 prefs = screen.getPrefs();
-                str = "2";
+                value = "2";
                 break;
             case 3:
                 screen.getFrameRateSummary().setText("30 FPS");
                 prefs = screen.getPrefs();
-                str = "3";
+                value = "3";
                 break;
             case 4:
                 screen.getFrameRateSummary().setText("48 FPS");
                 prefs = screen.getPrefs();
-                str = "4";
+                value = "4";
                 break;
             case 5:
                 screen.getFrameRateSummary().setText("50 FPS");
                 prefs = screen.getPrefs();
-                str = "5";
+                value = "5";
                 break;
             case 6:
                 screen.getFrameRateSummary().setText("60 FPS");
                 prefs = screen.getPrefs();
-                str = "6";
+                value = "6";
                 break;
             // An index outside 0..6 returns before the summary or the preference is touched.
             default:
                 return;
         }
-        // Reached only from cases 0..6, each of which sets both prefs and str.
-        prefs.putString("key_video_fps", str);
+        // Reached only from cases 0..6, each of which sets both prefs and value.
+        prefs.putString("key_video_fps", value);
     }
 }
