@@ -23,8 +23,8 @@ public final class FirstScreenResultLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-        // An available update (2) that allows the flexible type registers the installStateListener
-        // listener; otherwise the same listener is unregistered.
+        // An available update (2) that allows the flexible type registers installStateListener;
+        // otherwise the same listener is unregistered.
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             AppUpdateManager updateManager = this.screen.appUpdateManager;
             Intrinsics.checkNotNull(updateManager);
