@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
  * adaptive size that the SDK works out from the screen.
  */
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize INVALID = new AdSize(0, 0);
 
     public final int width;
